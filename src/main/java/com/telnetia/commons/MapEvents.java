@@ -1,0 +1,7 @@
+package com.telnetia.commons;
+
+/**
+ * Declares no members, only the default constructor.
+ */
+public class MapEvents {
+}

@@ -1,0 +1,9 @@
+package com.telnetia.commons.packets.auth;
+
+public class MapConnectRequestPacket {
+    /**
+     * Uses the same ssid field name as AuthAnswerPacket.
+     */
+    public String ssid;
+    public String lang;
+}

@@ -1,0 +1,8 @@
+package com.telnetia.commons.packets.stats;
+
+/**
+ * Has no fields, so only the packet's type carries meaning.
+ */
+public class ExpStatsResponse {
+
+}

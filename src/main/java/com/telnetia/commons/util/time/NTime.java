@@ -1,0 +1,26 @@
+package com.telnetia.commons.util.time;
+
+/**
+ * Nanosecond units from System.nanoTime, whose values only mean something as differences.
+ */
+public class NTime {
+    public static final long SECOND = 1000000000L;
+    public static final long MINUTE = SECOND * 60L;
+    public static final long HOUR = MINUTE * 60L;
+    public static final long DAY = HOUR * 24L;
+
+    public static long now() {
+        return System.nanoTime();
+    }
+
+    public static long dif(long t) {
+        return System.nanoTime() - t;
+    }
+
+    /**
+     * True once more than t nanoseconds have passed since id.
+     */
+    public static boolean ready(long t,long id) {
+        return dif(id) > t;
+    }
+}

@@ -1,0 +1,4 @@
+package com.telnetia.wu;
+
+public class PerformanceMetrics {
+}

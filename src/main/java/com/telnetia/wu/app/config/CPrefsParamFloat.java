@@ -1,0 +1,26 @@
+package com.telnetia.wu.app.config;
+
+public class CPrefsParamFloat extends CPrefsParam<Float> {
+
+    public CPrefsParamFloat(String key) {
+        // A float param given only a key defaults to 0.
+        this(key, 0f);
+    }
+
+    public CPrefsParamFloat(String key, Float defaultValue) {
+        super(key, defaultValue);
+    }
+
+    @Override
+    public void read() {
+        this.value = CPrefsHandler.readFloat(getKey(), getDefaultValue());
+    }
+
+    @Override
+    public void set(Float value) {
+        // Listeners run before the new value is cached and flushed.
+        valueChanged(this.value, value);
+        this.value = value;
+        CPrefsHandler.putFloat(getKey(), getValue());
+    }
+}

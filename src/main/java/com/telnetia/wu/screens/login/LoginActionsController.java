@@ -1,0 +1,9 @@
+package com.telnetia.wu.screens.login;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class LoginActionsController
+{
+
+}

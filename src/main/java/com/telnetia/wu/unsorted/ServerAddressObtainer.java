@@ -1,0 +1,7 @@
+package com.telnetia.wu.unsorted;
+
+/**
+ * Holds no state and no behaviour.
+ */
+public class ServerAddressObtainer {
+}

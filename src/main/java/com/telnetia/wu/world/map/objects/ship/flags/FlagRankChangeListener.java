@@ -1,0 +1,21 @@
+package com.telnetia.wu.world.map.objects.ship.flags;
+
+import com.telnetia.commons.flags.Flag;
+import com.telnetia.wu.world.map.objects.ship.views.info.ShipInfo;
+
+public class FlagRankChangeListener implements Flag.OnValueChangeListener<Integer> {
+    final ShipInfo shipInfo;
+
+    public FlagRankChangeListener(ShipInfo shipInfo) {
+        this.shipInfo = shipInfo;
+    }
+
+    @Override
+    public void onChange(Integer oldValue, Integer newValue) {
+        // An unchanged rank skips setRank; equals is called on oldValue, so it must be non-null.
+        if (oldValue.equals(newValue))
+            return;
+
+        shipInfo.setRank(newValue);
+    }
+}

@@ -1,0 +1,17 @@
+package com.telnetia.wu.world.map.objects.ships.npcs;
+
+import com.telnetia.wu.world.map.objects.ship.params.ShipImageParams;
+
+/**
+ * The initializer runs after the ShipImageParams constructor, so these values override its
+ * defaults.
+ */
+public class NPCShip170 extends ShipImageParams {
+    {
+        id = 170;
+        image3D = "ships/3d/alien70.atlas";
+        // This reads id, so it must come after id is set.
+        customLaserType = id;
+        aimScale = 1.1f;
+    }
+}

@@ -1,0 +1,15 @@
+package com.telnetia.wu.world.map.objects.ships.npcs;
+
+import com.telnetia.wu.world.map.objects.ship.params.ShipImageParams;
+
+/**
+ * The initializer runs after the ShipImageParams constructor, so these values replace its
+ * defaults.
+ */
+public class PyramidGuardShip extends ShipImageParams {
+    {
+        id = 320;
+        image3D = "ships/3d/pyramid_g1.atlas";
+        bounds = 100;
+    }
+}

@@ -1,0 +1,25 @@
+package com.telnetia.wu.world.ui.cpanel.quests.condsview.conditions;
+
+import com.telnetia.commons.quests.QuestParsedCondition;
+import com.telnetia.commons.quests.QuestParsedProgress;
+import com.telnetia.wu.S;
+import com.telnetia.wu.world.ui.cpanel.quests.condsview.QuestConditionView;
+
+public class QuestRefineEnrichCondition extends QuestConditionView {
+
+    public QuestRefineEnrichCondition(QuestParsedCondition data, boolean preview) {
+        super(data, preview);
+
+        // args[0] counts from 1, while getResourceName takes an index from 0, so 1 maps to 0.
+        int rewardType = Integer.valueOf(data.args[0]) - 1;
+        setLeftText(S.quests.getConditionName(data.type) + " " + getSepLeft() + S.getResourceName(rewardType) + getSepRight());
+        setRightText(data.args[1]);
+
+    }
+
+    @Override
+    public void setProgress(QuestParsedProgress progress) {
+        // The required amount is read again from args[1] on every update, giving done / required.
+        setRightText(progress.args[0] + " / " + getData().args[1]);
+    }
+}
