@@ -18,9 +18,10 @@ public class CPrefsParamBool extends CPrefsParam<Boolean> {
 
     @Override
     public void set(Boolean value) {
-        // Listeners see the old value before the field and the store change.
-        valueChanged(this.value, value);
+        Boolean old = this.value;
         this.value = value;
         CPrefsHandler.putBool(getKey(), getValue());
+        // Listeners run once the new value is cached and stored, so they can read it back.
+        valueChanged(old, value);
     }
 }

@@ -18,9 +18,10 @@ public class CPrefsParamFloat extends CPrefsParam<Float> {
 
     @Override
     public void set(Float value) {
-        // Listeners run before the new value is cached and flushed.
-        valueChanged(this.value, value);
+        Float old = this.value;
         this.value = value;
         CPrefsHandler.putFloat(getKey(), getValue());
+        // Listeners run once the new value is cached and stored, so they can read it back.
+        valueChanged(old, value);
     }
 }

@@ -16,9 +16,11 @@ public class CPrefsParamGraphicsLevel extends CPrefsParam<GraphicsLevel> {
 
     @Override
     public void set(GraphicsLevel value) {
-        valueChanged(this.value, value);
+        GraphicsLevel old = this.value;
         this.value = value;
         // Stored via toString(), which byName must accept back on the next read.
         CPrefsHandler.putString(getKey(), getValue().toString());
+        // Listeners run once the new value is cached and stored, so they can read it back.
+        valueChanged(old, value);
     }
 }

@@ -18,9 +18,10 @@ public class CPrefsParamInt extends CPrefsParam<Integer> {
 
     @Override
     public void set(Integer value) {
-        // Listeners run before the value is cached and written.
-        valueChanged(this.value, value);
+        Integer old = this.value;
         this.value = value;
         CPrefsHandler.putInt(getKey(), getValue());
+        // Listeners run once the new value is cached and stored, so they can read it back.
+        valueChanged(old, value);
     }
 }

@@ -18,9 +18,10 @@ public class CPrefsParamString extends CPrefsParam<String> {
 
     @Override
     public void set(String value) {
-        // Listeners get the old value before it is replaced and written.
-        valueChanged(this.value, value);
+        String old = this.value;
         this.value = value;
         CPrefsHandler.putString(getKey(), getValue());
+        // Listeners run once the new value is cached and stored, so they can read it back.
+        valueChanged(old, value);
     }
 }

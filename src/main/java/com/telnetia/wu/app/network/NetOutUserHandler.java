@@ -52,6 +52,8 @@ public class NetOutUserHandler {
      * Call every frame; all actions that are ready go out together in one packet.
      */
     public void update(){
+        // The action methods raise their flag after calling newChanges(), so it is checked here.
+        newChanges();
         if (newChanges) {
             ClientUserAction ca = new ClientUserAction();
 

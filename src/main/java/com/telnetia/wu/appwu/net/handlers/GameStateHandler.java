@@ -119,14 +119,6 @@ public class GameStateHandler {
                         ok = true;
                         updateShip(s, sir);
 
-                        if (WorldScreen.ship != s && sir.damages != null) {
-                            for (int d: sir.damages) {
-                                world.map.addActor(new ShipHitLabel(
-                                    d, s.getX(), s.getY(),
-                                    ShipHitLabel.OTHER_DAMAGE, true));
-                            }
-                        }
-
                         if (sir.damages != null) {
                             // Our own ship keeps its damages on the ship itself rather than as
                             // floating labels.

@@ -1,6 +1,7 @@
 package com.telnetia.wu.appwu.net.handlers;
 
 import com.telnetia.commons.ChangedParameter;
+import com.telnetia.commons.ChangedTripleParameter;
 import com.telnetia.commons.GameChanges;
 import com.telnetia.commons.Settings;
 import com.telnetia.commons.packets.UserInfoResponsePacket;
@@ -46,8 +47,8 @@ public class UserInfoHandler {
                 // p.type selects the ammo kind. Every type reaches playerState, but type 0 and
                 // unknown types set no user field.
                 int q = (int) p.data;
-                WorldScreen.playerState.lasersAmount.change(p.type, q);
-                switch (p.type) {
+                WorldScreen.playerState.lasersAmount.change(((ChangedTripleParameter) p).type, q);
+                switch (((ChangedTripleParameter) p).type) {
                     case 0: break;
                     case 1: WorldScreen.user.rlAmmo = q; break;
                     case 2: WorldScreen.user.glAmmo = q; break;
@@ -61,8 +62,8 @@ public class UserInfoHandler {
                 }
             } else if (p.id == GameChanges.PARAM_RAMMO_QUANTITY) {
                 int q = (int) p.data;
-                WorldScreen.playerState.rocketsAmount.change(p.type, q);
-                switch (p.type) {
+                WorldScreen.playerState.rocketsAmount.change(((ChangedTripleParameter) p).type, q);
+                switch (((ChangedTripleParameter) p).type) {
                     case 0: break;
                     case 1: WorldScreen.user.rocket1 = q; break;
                     case 2: WorldScreen.user.rocket2 = q; break;
@@ -71,7 +72,7 @@ public class UserInfoHandler {
             } else if (p.id == GameChanges.PARAM_EAMMO_QUANTITY) {
                 int q = (int) p.data;
                 // Energy amounts are stored on the user only, not in playerState.
-                switch (p.type) {
+                switch (((ChangedTripleParameter) p).type) {
                     case 0: break;
                     case 1: WorldScreen.user.elEnergy = q; break;
                     case 2: WorldScreen.user.nuEnergy = q; break;

@@ -32,6 +32,7 @@ public class GameHUD extends SpGroup {
 	public ChatFrame chatFrame;
 	public FightBar fightBar;
 	public JoystickWidget joystick;
+	public PerformancePanel performance;
 
 	public GameHUD(WorldScreen world) {
 		addActor(flog = new FastLog());
@@ -43,6 +44,7 @@ public class GameHUD extends SpGroup {
 		addActor(convoy = new ConvoyPanel());
 		convoy.setVisible(false);
 		addActor(fightBar = new FightBar(world));
+		addActor(performance = new PerformancePanel());
 		// addPanel rolls up any panel whose saved model is not maximized. Its icon is placed
 		// against the current size, and setPositions places it again when setSize runs.
 		iconsHandler = new IconsHandler(this);
@@ -80,6 +82,7 @@ public class GameHUD extends SpGroup {
 		spaceball.setMaximizedPosition(310, getHeight() - 15, Align.topLeft);
 		convoy.setMaximizedPosition(310, getHeight() - 15, Align.topLeft);
 		flog.setPosition(15, getHeight() - 15, Align.topLeft);
+		performance.setPosition(getWidth() / 2 - 150, getHeight() - 15);
 		quests.setMaximizedPosition(getWidth() - 15, getHeight() - 115, Align.topRight);
 		iconsHandler.rebuildPositionsHard();
 		chatFrame.setSize(getWidth(), getHeight());

@@ -43,6 +43,7 @@ public class PerformancePanel extends SpGroup {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
+		refresh();
 	}
 
 	/**

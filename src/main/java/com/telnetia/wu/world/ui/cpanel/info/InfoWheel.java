@@ -40,7 +40,7 @@ class InfoWheel extends SpGroup {
         Label.LabelStyle style = UI.LABEL_STYLE_MAIN;
         Label.LabelStyle mutedStyle = UI.LABEL_STYLE_MINOR_MUTED;
 
-        nickLbl = new SpLabel(WorldScreen.ship.getName(), style);
+        nickLbl = new SpLabel(WorldScreen.ship.model.name.get(), style);
         // The fraction and rank labels start with the id as text; show() replaces it before
         // layout.
         idLbl = new SpLabel(WorldScreen.ship.getId() + "", mutedStyle);
@@ -78,7 +78,7 @@ class InfoWheel extends SpGroup {
     public void show() {
         String factionShortName = S.getFactionShortName(WorldScreen.ship.getFaction());
 
-        nickLbl.setText(WorldScreen.ship.getName());
+        nickLbl.setText(WorldScreen.ship.model.name.get());
         // Each label is resized to its preferred size after its text changes, so the edge-aligned
         // setPosition calls use the new width.
         nickLbl.setSize(nickLbl.getPrefWidth(), nickLbl.getPrefHeight());

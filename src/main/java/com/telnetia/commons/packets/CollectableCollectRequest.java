@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets;
+
+public class CollectableCollectRequest {
+    public int id;
+}

@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets;
+
+public class FractionChangeResponse {
+    public int status;
+}

@@ -1,0 +1,7 @@
+package com.telnetia.commons.packets;
+
+/**
+ * Carries no fields.
+ */
+public class RepairCostRequestPacket {
+}

@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets;
+
+public class RepairCostResponsePacket {
+    public int price;
+}

@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets.auth;
+
+public class AuthFractionAnswerPacket {
+    public int fraction;
+}

@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets.chat;
+
+public class ChatAvailableRoomsRequestPacket {
+    public String[] rooms;
+}

@@ -1,0 +1,6 @@
+package com.telnetia.commons.packets.chat;
+
+public class ChatMessageRequest {
+    public String room;
+    public String msg;
+}

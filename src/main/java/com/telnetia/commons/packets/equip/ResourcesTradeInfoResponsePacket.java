@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets.equip;
+
+public class ResourcesTradeInfoResponsePacket {
+	public ResourceInfo [] resources;
+}

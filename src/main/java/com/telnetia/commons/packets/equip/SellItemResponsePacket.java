@@ -1,0 +1,5 @@
+package com.telnetia.commons.packets.equip;
+
+public class SellItemResponsePacket {
+	public int status;
+}
