@@ -52,6 +52,18 @@ public class GameServer {
         everyTick(world::update);
         Auth.register(this);
         Flight.register(this);
+        Combat.register(this);
+        Extensions.register(this);
+        Services.register(this);
+        Info.register(this);
+        Equip.register(this);
+        Shop.register(this);
+        Auction.register(this);
+        Quests.register(this);
+        Missions.register(this);
+        Clans.register(this);
+        Stats.register(this);
+        UserSettings.register(this);
     }
 
     /**

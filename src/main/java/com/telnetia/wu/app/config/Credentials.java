@@ -43,7 +43,7 @@ public class Credentials {
             try {
                 // A line without a separator throws on s[1], and the catch skips it without
                 // stopping the loop.
-                s = line.split(SEP);
+                s = line.split(SEP, -1);
                 String username = s[0];
                 String password = s[1];
                 if ((username.length() == 0 && password.length() == 0) || get(username) != null)

@@ -1,0 +1,77 @@
+package com.telnetia.wu.screens.login;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.telnetia.commons.Lang;
+import com.telnetia.wu.S;
+import com.telnetia.wu.app.config.UserPrefs;
+import com.telnetia.wu.app.ui.elements.CircleButton1;
+import com.telnetia.wu.screens.login.accexists.LoginSceneAccountExistence;
+import com.telnetia.wu.screens.login.langdetect.LoginSceneLangDetect;
+import com.telnetia.wu.screens.login.langs.LoginSceneLangSelect;
+import com.telnetia.wu.screens.login.rulesaccept.EulaAcceptLoginScene;
+import com.telnetia.wu.screens.login.signin.LoginSceneSignIn;
+import com.telnetia.wu.screens.login.signup.SceneSignUp;
+import com.telnetia.wu.world.ui.cpanel.settings.SCheckBox;
+
+import org.junit.Test;
+
+import static com.telnetia.wu.TestClient.*;
+import static com.telnetia.wu.screens.login.LoginDriver.*;
+import static org.junit.Assert.*;
+
+/** A2, A3, A4, A6: the scenes of a first start, each from a new login screen. */
+public class FirstStartTest {
+
+    static void firstStartOn(LoginScene.Type type) {
+        start();
+        run(() -> UserPrefs.FIRST_START.set(true));
+        loginOn(type);
+    }
+
+    @Test
+    public void continueConfirmsDetectedLanguage() {
+        firstStartOn(LoginScene.Type.LANG_DETECT);
+        LoginSceneLangDetect detect = scene(LoginSceneLangDetect.class);
+        click(call(() -> find(CircleButton1.class, b -> b.isDescendantOf(detect))));
+        scene(EulaAcceptLoginScene.class);
+        assertFalse(call(UserPrefs.FIRST_START::get));
+    }
+
+    @Test
+    public void otherLanguageRebuildsLoginTexts() {
+        firstStartOn(LoginScene.Type.LANG_DETECT);
+        press("Select another language");
+        scene(LoginSceneLangSelect.class);
+        press(Lang.DE.getName());
+        assertEquals(S.S_LG_LS_LANG_CHANGED, alertOk());
+        // OK leads back to the detection scene, built anew in the chosen language
+        LoginSceneLangDetect detect = scene(LoginSceneLangDetect.class);
+        assertNotNull(call(() -> find(Label.class, l -> l.isDescendantOf(detect)
+                && (S.S_LG_LANG_DETECTED_AS + " Deutsch").contentEquals(l.getText()))));
+        assertEquals("de", call(UserPrefs.LANG_STR::get));
+        assertEquals(Lang.DE, S.getLang());
+    }
+
+    @Test
+    public void rulesAreAcceptedOnlyWithTheCheckbox() {
+        firstStartOn(LoginScene.Type.EULA_ACCEPT);
+        scene(EulaAcceptLoginScene.class);
+        press("Continue >>>");
+        assertNull(call(() -> find(LoginSceneAccountExistence.class)));
+        click(call(() -> find(SCheckBox.class)));
+        press("Continue >>>");
+        scene(LoginSceneAccountExistence.class);
+    }
+
+    @Test
+    public void accountExistenceLeadsToSignUpOrSignIn() {
+        firstStartOn(LoginScene.Type.ACC_EXISTENCE);
+        scene(LoginSceneAccountExistence.class);
+        press(S.S_LG_ACC_CREATE_NEW);
+        scene(SceneSignUp.class);
+        firstStartOn(LoginScene.Type.ACC_EXISTENCE);
+        scene(LoginSceneAccountExistence.class);
+        press(S.S_LG_ACC_LOGIN);
+        scene(LoginSceneSignIn.class);
+    }
+}

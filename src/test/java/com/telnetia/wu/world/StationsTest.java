@@ -1,0 +1,108 @@
+package com.telnetia.wu.world;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.telnetia.commons.CommonCollectables;
+import com.telnetia.commons.CommonResources;
+import com.telnetia.commons.Settings;
+import com.telnetia.wu.app.ui.elements.ButtonRectangle;
+import com.telnetia.wu.screens.login.LoginScreen;
+import com.telnetia.wu.world.map.objects.CollectableObject;
+import com.telnetia.wu.world.map.objects.TradeStation;
+import com.telnetia.wu.world.ui.cpanel.equip.resources.ResourceTradePanel;
+import com.telnetia.wu.world.ui.cpanel.equip.resources.TradeActionModal;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import standin.Account;
+
+import static com.telnetia.wu.TestClient.*;
+import static com.telnetia.wu.world.WorldHelp.onServer;
+import static com.telnetia.wu.world.WorldHelp.waitForText;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Boxes, the trade station, chat and leaving (jobs B13, B14, C-H1, B21). Leaving sorts last.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StationsTest {
+    static final String LOGIN = "trader";
+
+    @BeforeClass
+    public static void enter() {
+        enterWorld(LOGIN, Settings.ORION);
+    }
+
+    static Account account() {
+        return WorldHelp.account(LOGIN);
+    }
+
+    @Test
+    public void clickedBoxIsCollectedIntoTheCargo() {
+        int id = onServer(() -> {
+            standin.Ship me = account().ship;
+            return server.world.spawnBox(me.map, CommonCollectables.RESOURCE, CommonResources.ORE_3,
+                (int) me.x + 300, (int) me.y + 100).id;
+        });
+        clickWhenShown(CollectableObject.class, b -> b.getId() == id);
+        waitForText("Collected");
+        waitFor("the box gone and the cargo filled", () -> find(CollectableObject.class, b -> b.getId() == id) == null
+            && WorldScreen.ship.getCargo() > 0);
+        assertEquals(WorldScreen.ship.getCargo(), (int) onServer(() -> account().resources[CommonResources.ORE_3]));
+        assertEquals(null, onServer(() -> account().ship.map.boxes.get(id)));
+    }
+
+    @Test
+    public void resourcesSoldAtTheTradeStation() {
+        onServer(() -> {
+            account().resources[CommonResources.ORE_2] = 30;
+            account().ship.place(2200, 1550);
+            return null;
+        });
+        waitFor("at the station", () -> WorldScreen.ship.getRealPosition().dst(2200, 1550) < 5);
+        long btc = call(() -> WorldScreen.user.btc);
+        click(call(() -> find(TradeStation.class).getActionButton()));
+        waitFor("the trade panel", () -> find(ResourceTradePanel.class) != null);
+        waitForText("30");
+        Actor tile = call(() -> {
+            int n = 0;
+            for (Actor a : find(ResourceTradePanel.class).getChildren())
+                if (a.getClass().getSimpleName().equals("ItemView") && n++ == CommonResources.ORE_2)
+                    return a;
+            return null;
+        });
+        click(tile);
+        waitFor("the amount", () -> find(TradeActionModal.class) != null);
+        assertEquals(30, (int) call(() -> find(TradeActionModal.class).getValue()));
+        clickWhenShown(ButtonRectangle.class, b -> b.isDescendantOf(find(TradeActionModal.class))
+            && find(Label.class, l -> l.isDescendantOf(b) && l.getText().toString().equals("OK")) != null);
+        waitFor("paid", () -> WorldScreen.user.btc == btc + 30 * CommonResources.getResourceCost(CommonResources.ORE_2));
+        assertEquals(0, (int) onServer(() -> account().resources[CommonResources.ORE_2]));
+        key(Input.Keys.ESCAPE);
+        waitFor("the panel closed", () -> find(ResourceTradePanel.class) == null);
+    }
+
+    @Test
+    public void chatMessageGoesToTheRoom() {
+        key(Input.Keys.M);
+        run(() -> {
+            for (char c : "hello pilots".toCharArray())
+                Gdx.input.getInputProcessor().keyTyped(c);
+        });
+        key(Input.Keys.ENTER);
+        waitForText("hello pilots");
+        key(Input.Keys.ESCAPE);
+    }
+
+    @Test
+    public void zLeaveTheWorldByEscape() {
+        key(Input.Keys.ESCAPE);
+        waitFor("the login screen", () -> game.getScreen() instanceof LoginScreen);
+        waitFor("gone from the stand-in", () -> onServer(() -> account().session == null));
+    }
+}

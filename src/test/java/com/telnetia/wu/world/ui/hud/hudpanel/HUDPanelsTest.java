@@ -1,0 +1,54 @@
+package com.telnetia.wu.world.ui.hud.hudpanel;
+
+import com.telnetia.commons.Settings;
+import com.telnetia.wu.screens.login.LoginScreen;
+import com.telnetia.wu.world.WorldScreen;
+import com.telnetia.wu.world.ui.hud.GameHUD;
+
+import org.junit.After;
+import org.junit.Test;
+
+import standin.Session;
+
+import java.util.ArrayList;
+
+import static com.telnetia.wu.TestClient.*;
+import static org.junit.Assert.*;
+
+/** C-H2, C-H3: what the player sets on the HUD panels is kept in UserPrefs.HUD_PREFS for the next world. */
+public class HUDPanelsTest {
+
+    static GameHUD hud() {
+        return call(() -> ((WorldScreen) game.getScreen()).ui.hud);
+    }
+
+    /** The stand-in drops every player: the client goes back to the login screen. */
+    @After
+    public void leaveTheWorld() {
+        server.run(() -> new ArrayList<>(server.world.online).forEach(Session::close));
+        waitFor("the login screen", () -> game.getScreen() instanceof LoginScreen);
+    }
+
+    @Test
+    public void rolledUpPanelComesBackRolledUp() {
+        enterWorld("hudroll", Settings.VEGA);
+        click(((HUDPanel) hud().quests).btn);
+        leaveTheWorld();
+        enterWorld("hudroll", Settings.VEGA);
+        assertFalse(call(hud().quests::isMaximized));
+        assertTrue(call(hud().minimap::isMaximized));
+    }
+
+    @Test
+    public void minimapZoomIsKept() {
+        enterWorld("hudzoom", Settings.VEGA);
+        HUDMapPanel map = hud().minimap;
+        float scale = call(map::getSizeScale);
+        click(map.plusBtn);
+        click(map.plusBtn);
+        assertEquals(scale + 2 * map.scaleStep, call(map::getSizeScale), 0);
+        leaveTheWorld();
+        enterWorld("hudzoom", Settings.VEGA);
+        assertEquals(scale + 2 * map.scaleStep, call(hud().minimap::getSizeScale), 0);
+    }
+}
