@@ -177,6 +177,7 @@ final class Combat {
         a.session.event(GameEvents.REWARD_RECEIVED, reward(Reward.btc, t.npc.btc, Reward.exp, t.npc.exp,
             Reward.hnr, t.npc.honor));
         a.session.sendUserInfo();
+        Quests.destroyed(a.session, t);
     }
 
     /** A Reward of (type, amount) pairs. */
