@@ -2,6 +2,7 @@ package com.telnetia.wu;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.telnetia.wu.app.config.UserPrefs;
 import com.telnetia.wu.screens.login.LoginScene;
@@ -144,9 +146,31 @@ public final class TestClient {
         });
         toSignIn();
         run(() -> find(LoginSceneSignIn.class).signIn(login, PASSWORD));
+        waitWorld();
+        return call(() -> (WorldScreen) game.getScreen());
+    }
+
+    /** Waits until a new world screen shows the player's ship. */
+    public static void waitWorld() {
         waitFor("the world", () -> game.getScreen() instanceof WorldScreen
                 && WorldScreen.ship != null && WorldScreen.ship.getId() > 0);
-        return call(() -> (WorldScreen) game.getScreen());
+    }
+
+    /** Runs the task on the stand-in's thread and returns its result. */
+    public static <T> T onServer(Callable<T> task) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        server.run(() -> {
+            try {
+                result.complete(task.call());
+            } catch (Exception e) {
+                result.completeExceptionally(e);
+            }
+        });
+        try {
+            return result.get(20, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the task on the render thread, between two frames, and returns its result. */
@@ -216,15 +240,24 @@ public final class TestClient {
         return actor;
     }
 
-    /** Presses and releases the pointer over the actor's centre, through the stage's input. */
+    /** Waits for the label with exactly this text (or the button it sits on) and clicks it. */
+    public static void clickLabel(String text) {
+        clickWhenShown(Label.class, l -> text.contentEquals(l.getText()));
+    }
+
     public static void click(Actor actor) {
+        click(actor, Input.Buttons.LEFT);
+    }
+
+    /** Presses and releases the pointer button over the actor's centre, through the stage's input. */
+    public static void click(Actor actor, int button) {
         run(() -> {
             Stage stage = actor.getStage();
             if (stage == null) throw new AssertionError("not on a stage: " + actor);
             Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
             stage.stageToScreenCoordinates(p);
-            stage.touchDown((int) p.x, (int) p.y, 0, 0);
-            stage.touchUp((int) p.x, (int) p.y, 0, 0);
+            stage.touchDown((int) p.x, (int) p.y, 0, button);
+            stage.touchUp((int) p.x, (int) p.y, 0, button);
         });
     }
 

@@ -27,7 +27,6 @@ import standin.GameMap;
 
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.lock;
-import static com.telnetia.wu.world.WorldHelp.onServer;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

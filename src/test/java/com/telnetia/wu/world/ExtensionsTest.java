@@ -20,7 +20,6 @@ import standin.Account;
 
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.lock;
-import static com.telnetia.wu.world.WorldHelp.onServer;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
 import static org.junit.Assert.assertEquals;
 

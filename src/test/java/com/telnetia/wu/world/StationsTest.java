@@ -22,7 +22,6 @@ import org.junit.runners.MethodSorters;
 import standin.Account;
 
 import static com.telnetia.wu.TestClient.*;
-import static com.telnetia.wu.world.WorldHelp.onServer;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
 import static org.junit.Assert.assertEquals;
 

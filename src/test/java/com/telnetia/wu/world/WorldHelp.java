@@ -3,9 +3,6 @@ package com.telnetia.wu.world;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.wu.world.map.objects.ship.Ship;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import standin.Account;
 
@@ -14,17 +11,6 @@ import static com.telnetia.wu.TestClient.*;
 /** Helpers of the world tests: the stand-in's state of a login, NPCs next to its ship, locking. */
 final class WorldHelp {
     private WorldHelp() {
-    }
-
-    /** Runs on the stand-in's thread and returns the result. */
-    static <T> T onServer(Supplier<T> task) {
-        CompletableFuture<T> f = new CompletableFuture<>();
-        server.run(() -> f.complete(task.get()));
-        try {
-            return f.get(5, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Account account(String login) {

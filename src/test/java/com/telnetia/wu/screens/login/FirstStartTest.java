@@ -40,9 +40,9 @@ public class FirstStartTest {
     @Test
     public void otherLanguageRebuildsLoginTexts() {
         firstStartOn(LoginScene.Type.LANG_DETECT);
-        press("Select another language");
+        clickLabel("Select another language");
         scene(LoginSceneLangSelect.class);
-        press(Lang.DE.getName());
+        clickLabel(Lang.DE.getName());
         assertEquals(S.S_LG_LS_LANG_CHANGED, alertOk());
         // OK leads back to the detection scene, built anew in the chosen language
         LoginSceneLangDetect detect = scene(LoginSceneLangDetect.class);
@@ -56,10 +56,10 @@ public class FirstStartTest {
     public void rulesAreAcceptedOnlyWithTheCheckbox() {
         firstStartOn(LoginScene.Type.EULA_ACCEPT);
         scene(EulaAcceptLoginScene.class);
-        press("Continue >>>");
+        clickLabel("Continue >>>");
         assertNull(call(() -> find(LoginSceneAccountExistence.class)));
         click(call(() -> find(SCheckBox.class)));
-        press("Continue >>>");
+        clickLabel("Continue >>>");
         scene(LoginSceneAccountExistence.class);
     }
 
@@ -67,11 +67,11 @@ public class FirstStartTest {
     public void accountExistenceLeadsToSignUpOrSignIn() {
         firstStartOn(LoginScene.Type.ACC_EXISTENCE);
         scene(LoginSceneAccountExistence.class);
-        press(S.S_LG_ACC_CREATE_NEW);
+        clickLabel(S.S_LG_ACC_CREATE_NEW);
         scene(SceneSignUp.class);
         firstStartOn(LoginScene.Type.ACC_EXISTENCE);
         scene(LoginSceneAccountExistence.class);
-        press(S.S_LG_ACC_LOGIN);
+        clickLabel(S.S_LG_ACC_LOGIN);
         scene(LoginSceneSignIn.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.telnetia.wu.screens.login;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.telnetia.wu.app.ui.alerts.JustAlert;
 import com.telnetia.wu.world.WorldScreen;
@@ -31,11 +30,6 @@ public final class LoginDriver {
         return call(() -> find(type));
     }
 
-    /** Clicks the button that carries this text. */
-    public static void press(String text) {
-        clickWhenShown(Label.class, l -> text.contentEquals(l.getText()));
-    }
-
     /** Focuses the field with a click and types the text into it, key by key. */
     public static void type(TextField field, String text) {
         run(() -> field.setText(""));
@@ -49,13 +43,7 @@ public final class LoginDriver {
     public static String alertOk() {
         waitFor("an alert", () -> find(JustAlert.class) != null);
         String text = call(() -> find(JustAlert.class).text.getText().toString());
-        press("OK");
+        clickLabel("OK");
         return text;
-    }
-
-    /** Waits until a new world screen shows the player's ship. */
-    public static void waitWorld() {
-        waitFor("the world", () -> game.getScreen() instanceof WorldScreen
-                && WorldScreen.ship != null && WorldScreen.ship.getId() > 0);
     }
 }

@@ -1,9 +1,5 @@
 package com.telnetia.wu.world.ui.cpanel;
 
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.wu.app.config.Hotkeys;
 import com.telnetia.wu.app.ui.alerts.UIAlert;
@@ -13,9 +9,6 @@ import com.telnetia.wu.app.ui.elements.MyButton;
 import com.telnetia.wu.world.WorldScreen;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import static com.telnetia.wu.TestClient.*;
 
@@ -40,11 +33,6 @@ public final class CPanelDriver {
     public static void closePanel() {
         if (call(() -> ((WorldScreen) game.getScreen()).ui.cp.isVisible()))
             key(Hotkeys.CONTROL_PANEL.getKeyCode());
-    }
-
-    /** Clicks the visible label with exactly this text (or the button it sits on). */
-    public static void clickLabel(String text) {
-        clickWhenShown(Label.class, l -> text.contentEquals(l.getText()));
     }
 
     public static void waitLoaded() {
@@ -85,31 +73,8 @@ public final class CPanelDriver {
         }
     }
 
-    /** Runs the task on the stand-in's thread and returns its result. */
-    public static <T> T onServer(Callable<T> task) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        server.run(() -> {
-            try {
-                result.complete(task.call());
-            } catch (Exception e) {
-                result.completeExceptionally(e);
-            }
-        });
-        try {
-            return result.get(20, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Presses and releases the right mouse button over the actor's centre. */
-    public static void rightClick(Actor actor) {
-        run(() -> {
-            Stage stage = actor.getStage();
-            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            stage.stageToScreenCoordinates(p);
-            stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.RIGHT);
-            stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.RIGHT);
-        });
+    /** Clicks the MyButton that draws this text. */
+    public static void clickButton(String text) {
+        clickWhenShown(MyButton.class, b -> text.equals(text(b)));
     }
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.telnetia.commons.ClanActions;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
-import com.telnetia.wu.app.ui.elements.MyButton;
 import com.telnetia.wu.world.WorldScreen;
 
 import org.junit.Before;
@@ -53,10 +52,6 @@ public class ClansTabTest {
         });
     }
 
-    static void button(String text) {
-        clickWhenShown(MyButton.class, b -> text.equals(text(b)));
-    }
-
     static Label label(String text) {
         return find(Label.class, l -> text.contentEquals(l.getText()));
     }
@@ -70,7 +65,7 @@ public class ClansTabTest {
             findAll(TextField.class).get(0).setText("ACE");
             findAll(TextField.class).get(1).setText("Aces High");
         });
-        button(S.CREATE_CLAN);
+        clickButton(S.CREATE_CLAN);
         waitFor("the clan's info", () -> label("[ACE] Aces High") != null && WorldScreen.user.btc == btc - 10000);
         Account recruit = pilot("recruit", null, null);
         onServer(() -> {
@@ -80,7 +75,7 @@ public class ClansTabTest {
             return c.requested.put(recruit, ace);
         });
         clickLabel(S.MEMBERS.toUpperCase());
-        button(S.ACCEPT_REQUEST);
+        clickButton(S.ACCEPT_REQUEST);
         waitFor("the recruit a member", () -> {
             Label l = label("recruit");
             return l != null && find(Label.class, r -> r.getParent() == l.getParent() && S.MEMBER.contentEquals(r.getText())) != null;
@@ -93,7 +88,7 @@ public class ClansTabTest {
         openTab(S.CLAN);
         clickLabel(S.JOIN_CLAN);
         waitFor("the request sent", () -> label(S.format(S.CLAN_JOIN_REQUEST_SENT, "WOLF", "Wolves")) != null);
-        button(S.CLAN_JOIN_ANOTHER);
+        clickButton(S.CLAN_JOIN_ANOTHER);
         waitLoaded();
         waitFor("the clan list again", () -> label(S.JOIN_CLAN) != null);
     }
@@ -104,8 +99,8 @@ public class ClansTabTest {
         onServer(() -> Clans.of(server.world).create(server.world.accounts.get(LOGIN), new String[] {"DIP", "Diplomats"}, false));
         openTab(S.CLAN);
         clickLabel(S.DIPLOMACY.toUpperCase());
-        button(S.SHOW);
-        button(S.SEND_ALIANCE);
+        clickButton(S.SHOW);
+        clickButton(S.SEND_ALIANCE);
         ok(alert(S.SUCCESS));
         waitFor("the proposal pending", () -> find(Label.class, l -> l.getText().toString().contains(S.ALIANCE + "  / " + S.PENDING + " - " + S.OUTCOMING)) != null);
         onServer(() -> {
@@ -116,8 +111,8 @@ public class ClansTabTest {
         openTab(S.CLAN);
         clickLabel(S.DIPLOMACY.toUpperCase());
         waitFor("the alliance", () -> label(S.STATUS + ": " + S.ALIANCE + " ") != null);
-        button(S.SHOW);
-        button(S.SEND_WAR);
+        clickButton(S.SHOW);
+        clickButton(S.SEND_WAR);
         ok(alert(S.SUCCESS));
         waitFor("war", () -> label(S.STATUS + ": " + S.WAR + " ") != null);
     }

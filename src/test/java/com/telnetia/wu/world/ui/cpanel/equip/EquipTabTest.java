@@ -1,5 +1,6 @@
 package com.telnetia.wu.world.ui.cpanel.equip;
 
+import com.badlogic.gdx.Input;
 import com.telnetia.commons.Settings;
 import com.telnetia.commons.equip.Equipment;
 import com.telnetia.commons.equip.Nimbus;
@@ -88,7 +89,7 @@ public class EquipTabTest {
             return e;
         }, S.EQUIP_ONSHIP.toUpperCase());
         long btc = call(() -> WorldScreen.user.btc);
-        rightClick(call(() -> view(gen.id, true)));
+        click(call(() -> view(gen.id, true)), Input.Buttons.RIGHT);
         clickLabel(S.SELL);
         confirm(S.SELL_CONFIRM, "700");
         ok(alert(S.CP_EQ_EQUIP_SOLD));

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
-import com.telnetia.wu.app.ui.elements.MyButton;
 import com.telnetia.wu.world.WorldScreen;
 import com.telnetia.wu.world.ui.cpanel.quests.panes.QuestsDescriptionPane;
 import com.telnetia.wu.world.ui.hud.QuestsPanel;
@@ -36,10 +35,6 @@ public class QuestsTabTest {
         clickLabel(title);
         waitFor("the quest's details", () -> find(Label.class, l -> l.getParent() instanceof QuestsDescriptionPane
             && title.contentEquals(l.getText())) != null);
-    }
-
-    static void clickButton(String text) {
-        clickWhenShown(MyButton.class, b -> text.equals(text(b)));
     }
 
     /** The stand-in's combat calls Quests.destroyed when the player destroys an NPC. */
