@@ -162,8 +162,12 @@ public class Assets {
      * Null for a rank without an image, e.g. 0. ADMIN (-1) is "icons/ranks/rank-1.png".
      */
     public static TextureRegion getRankImg(int rank) {
-        String fileName = "icons/ranks/rank" + rank + ".png";
+        String fileName = getRankFile(rank);
         return isLoadedS(fileName) ? new TextureRegion(getTexture(fileName)) : null;
+    }
+
+    private static String getRankFile(int rank) {
+        return "icons/ranks/rank" + rank + ".png";
     }
 
     /**
@@ -242,7 +246,7 @@ public class Assets {
                 if (i < 4) load(getRocketIcon(i));
             }
             for (int rank = Ranks.TRAITOR; rank <= Ranks.MARSHAL; rank++) {
-                if (rank != 0) load("icons/ranks/rank" + rank + ".png");
+                if (rank != 0) load(getRankFile(rank));
             }
         }
     }

@@ -43,7 +43,8 @@ public class PerformancePanel extends SpGroup {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		refresh();
+		// A hidden panel keeps its last text, so its figures are gathered only while shown.
+		if (isVisible()) refresh();
 	}
 
 	/**
