@@ -182,8 +182,7 @@ public class GameServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        start(port);
-        System.out.println("Stand-in game server on 127.0.0.1:" + port);
+        start(DEFAULT_PORT);
+        System.out.println("Stand-in game server on 127.0.0.1:" + DEFAULT_PORT);
     }
 }

@@ -7,8 +7,6 @@ public class UserActionsPacket {
     public static class UserAction {
         public int actionId;
         public String data;
-
-        public UserAction() { }
     }
     public UserAction[] actions;
 }

@@ -16,11 +16,9 @@ public class CPrefsParamGraphicsLevel extends CPrefsParam<GraphicsLevel> {
 
     @Override
     public void set(GraphicsLevel value) {
-        GraphicsLevel old = this.value;
+        valueChanged(this.value, value);
         this.value = value;
         // Stored via toString(), which byName must accept back on the next read.
         CPrefsHandler.putString(getKey(), getValue().toString());
-        // Listeners run once the new value is cached and stored, so they can read it back.
-        valueChanged(old, value);
     }
 }

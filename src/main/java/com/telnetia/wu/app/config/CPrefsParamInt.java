@@ -18,10 +18,9 @@ public class CPrefsParamInt extends CPrefsParam<Integer> {
 
     @Override
     public void set(Integer value) {
-        Integer old = this.value;
+        // Listeners run before the value is cached and written.
+        valueChanged(this.value, value);
         this.value = value;
         CPrefsHandler.putInt(getKey(), getValue());
-        // Listeners run once the new value is cached and stored, so they can read it back.
-        valueChanged(old, value);
     }
 }

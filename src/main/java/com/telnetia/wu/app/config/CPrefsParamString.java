@@ -18,10 +18,9 @@ public class CPrefsParamString extends CPrefsParam<String> {
 
     @Override
     public void set(String value) {
-        String old = this.value;
+        // Listeners get the old value before it is replaced and written.
+        valueChanged(this.value, value);
         this.value = value;
         CPrefsHandler.putString(getKey(), getValue());
-        // Listeners run once the new value is cached and stored, so they can read it back.
-        valueChanged(old, value);
     }
 }

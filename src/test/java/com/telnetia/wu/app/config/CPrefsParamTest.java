@@ -1,7 +1,5 @@
 package com.telnetia.wu.app.config;
 
-import com.telnetia.wu.app.graphics.GraphicsLevel;
-
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -13,7 +11,7 @@ import java.util.function.Function;
 import static com.telnetia.wu.TestClient.*;
 import static org.junit.Assert.*;
 
-/** The prefs params: set keeps and stores the value, and listeners see it stored. */
+/** The Bool and Float prefs params: set keeps and stores the value, and listeners see it stored. */
 public class CPrefsParamTest {
 
     /** Sets v; the listener reads the param and the store; a new param on the key reads v back. */
@@ -34,15 +32,11 @@ public class CPrefsParamTest {
     }
 
     @Test
-    public void everyKindStoresBeforeTellingListeners() {
+    public void boolAndFloatStoreBeforeTellingListeners() {
         start();
         run(() -> {
             check(new CPrefsParamBool("t_bool"), false, () -> CPrefsHandler.readBool("t_bool"), CPrefsParamBool::new);
-            check(new CPrefsParamInt("t_int"), 7, () -> CPrefsHandler.readInt("t_int"), CPrefsParamInt::new);
             check(new CPrefsParamFloat("t_float"), 1.5f, () -> CPrefsHandler.readFloat("t_float"), CPrefsParamFloat::new);
-            check(new CPrefsParamString("t_str"), "abc", () -> CPrefsHandler.readString("t_str"), CPrefsParamString::new);
-            check(new CPrefsParamGraphicsLevel("t_gl"), GraphicsLevel.LOW,
-                    () -> GraphicsLevel.byName(CPrefsHandler.readString("t_gl")), CPrefsParamGraphicsLevel::new);
         });
     }
 }

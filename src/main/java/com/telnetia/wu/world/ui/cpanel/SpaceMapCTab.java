@@ -25,7 +25,7 @@ public class SpaceMapCTab extends ControlTab {
         addActor(mapImg = new LazyImage("maps/spacemap.jpg"));
         mapImg.setFadeIn(true);
 
-        addActor(nickLbl = new Label(WorldScreen.ship.model.name.get(), UI.LABEL_STYLE_MAIN));
+        addActor(nickLbl = new Label(WorldScreen.ship.getName(), UI.LABEL_STYLE_MAIN));
         nickLbl.setAlignment(Align.left);
     }
 

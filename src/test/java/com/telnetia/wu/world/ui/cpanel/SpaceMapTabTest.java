@@ -11,8 +11,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** D9: the Space map tab shows the current map and the ship's position (issue 7, slip 2: it opens
- * on the ship model's nickname). */
+/** D9: the Space map tab shows the current map and the ship's position. */
 public class SpaceMapTabTest {
 
     @BeforeClass

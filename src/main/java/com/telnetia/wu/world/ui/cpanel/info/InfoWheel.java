@@ -40,7 +40,7 @@ class InfoWheel extends SpGroup {
         Label.LabelStyle style = UI.LABEL_STYLE_MAIN;
         Label.LabelStyle mutedStyle = UI.LABEL_STYLE_MINOR_MUTED;
 
-        nickLbl = new SpLabel(WorldScreen.ship.model.name.get(), style);
+        nickLbl = new SpLabel(WorldScreen.ship.getName(), style);
         // The fraction and rank labels start with the id as text; show() replaces it before
         // layout.
         idLbl = new SpLabel(WorldScreen.ship.getId() + "", mutedStyle);
