@@ -1,16 +1,20 @@
 package com.telnetia.wu;
 
+import com.badlogic.gdx.Gdx;
 import com.telnetia.commons.Lang;
+import com.telnetia.wu.util.CSVParser;
 
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.telnetia.wu.TestClient.*;
 import static org.junit.Assert.*;
 
-/** S: the strings come from langs/<lang>.csv, English first. */
+/** S: the strings come from langs/<lang>.csv, English first; every language has its file. */
 public class STest {
 
     @Test
@@ -24,14 +28,15 @@ public class STest {
     }
 
     @Test
-    public void languageWithoutFileFallsBackToEnglish() {
+    public void everyLanguageFileHoldsEveryKey() {
         start();
-        run(() -> {
-            S.setLang(Lang.EN);
-            S.LOGIN = "stale";
-            S.setLang(Lang.DE);
-        });
-        assertEquals(Lang.DE, S.getLang());
-        assertEquals("Login", S.LOGIN);
+        for (Lang lang : Lang.values()) {
+            Set<String> keys = new HashSet<>();
+            for (String line : Gdx.files.internal("langs/" + lang + ".csv").readString("UTF-8").split("\n"))
+                keys.add(CSVParser.parseLine(line).get(0));
+            for (Field f : S.class.getFields())
+                if (f.getType() == String.class && Modifier.isStatic(f.getModifiers()))
+                    assertTrue(lang + " " + f.getName(), keys.contains(f.getName()));
+        }
     }
 }

@@ -120,6 +120,9 @@ public class WorldScreen extends SpScreen {
         GameNetwork.setOnReceiveListener(MapInfoPacket.class, o -> {
             MapInfoPacket mi = (MapInfoPacket) o;
             map.setMap(mi.mapId, mi.width, mi.height);
+            // Stage units, as the camera uses them (real positions times Map.cx).
+            mapWidth = mi.width * Map.cx;
+            mapHeight = mi.height * Map.cx;
             // Ships from the previous map are dropped and only the player's ship is kept. Static
             // objects are cleared before the new ones are added.
             removeAllPlayers();

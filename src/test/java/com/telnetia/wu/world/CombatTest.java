@@ -28,7 +28,6 @@ import standin.GameMap;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.lock;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,8 +94,7 @@ public class CombatTest {
         Ship npc = npcNear(120, 300, 0);
         lock(npc);
         key(Hotkeys.ATTACK.getKeyCode());
-        waitFor("a hit on the npc", () -> find(ShipHitLabel.class, l -> l.fColor == ShipHitLabel.OTHER_DAMAGE) != null);
-        assertEquals(1, (int) call(CombatTest::countOther));
+        waitFor("one label for the first hit on the npc", () -> countOther() == 1);
         key(Hotkeys.ATTACK.getKeyCode());
         waitFor("not firing", () -> !WorldScreen.ship.isFiring());
     }

@@ -52,7 +52,7 @@ public class StationsTest {
         waitForText("Collected");
         waitFor("the box gone and the cargo filled", () -> find(CollectableObject.class, b -> b.getId() == id) == null
             && WorldScreen.ship.getCargo() > 0);
-        assertEquals(WorldScreen.ship.getCargo(), (int) onServer(() -> account().resources[CommonResources.ORE_3]));
+        assertEquals((int) call(WorldScreen.ship::getCargo), (int) onServer(() -> account().resources[CommonResources.ORE_3]));
         assertEquals(null, onServer(() -> account().ship.map.boxes.get(id)));
     }
 

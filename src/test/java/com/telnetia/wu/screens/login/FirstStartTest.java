@@ -50,6 +50,8 @@ public class FirstStartTest {
                 && (S.S_LG_LANG_DETECTED_AS + " Deutsch").contentEquals(l.getText()))));
         assertEquals("de", call(UserPrefs.LANG_STR::get));
         assertEquals(Lang.DE, S.getLang());
+        // the German file's own text, not the English one
+        assertNotEquals("Your language:", S.S_LG_LANG_DETECTED_AS);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class GameHUD extends SpGroup {
 		// This must run after all five panels exist, because it touches each one.
 		setTransparentBackgrounds(UserPrefs.TRANSPARENT_PANELS_BACKGROUND.get());
 
-		UI.isMobile();
+		if (UI.isMobile()) widgets.add(joystick = new JoystickWidget());
 		addActor(chatFrame = new ChatFrame(world));
 
 

@@ -50,14 +50,12 @@ public class HUDPanelModel {
             if (obj.isNull(f.strId)) continue;
             try {
                 Object o = obj.get(f.strId);
-                // A value of any other type, such as an Integer read from "1", is skipped and the
-                // default kept.
+                // A float flag takes any number, whichever class JSON read it back as (an Integer
+                // for "2", a BigDecimal for "1.5"). Any other mismatch keeps the default.
                 if (o instanceof Boolean && f instanceof FlagBoolean)
                     f.set(obj.get(f.strId));
-                else if (o instanceof Double && f instanceof FlagFloat)
-                    f.set((float) ((Double) obj.get(f.strId)).doubleValue());
-                else if (o instanceof Float && f instanceof FlagFloat)
-                    f.set(obj.get(f.strId));
+                else if (o instanceof Number && f instanceof FlagFloat)
+                    f.set(((Number) o).floatValue());
             } catch (Exception e) {
                 // A bad entry is only logged; the remaining flags are still read.
                 e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.telnetia.wu.world.ui.hud.hudpanel;
 
 import com.telnetia.commons.Settings;
+import com.telnetia.wu.app.config.CPrefsParamHUDPrefs;
+import com.telnetia.wu.app.config.UserPrefs;
 import com.telnetia.wu.screens.login.LoginScreen;
 import com.telnetia.wu.world.WorldScreen;
 import com.telnetia.wu.world.ui.hud.GameHUD;
@@ -10,6 +12,7 @@ import org.junit.Test;
 
 import standin.Session;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static com.telnetia.wu.TestClient.*;
@@ -39,16 +42,26 @@ public class HUDPanelsTest {
         assertTrue(call(hud().minimap::isMaximized));
     }
 
+    /** The zoom comes back from the stored text, as a new client parses it (2 reads back as an Integer). */
     @Test
-    public void minimapZoomIsKept() {
+    public void minimapZoomIsKept() throws Exception {
         enterWorld("hudzoom", Settings.VEGA);
         HUDMapPanel map = hud().minimap;
         float scale = call(map::getSizeScale);
-        click(map.plusBtn);
-        click(map.plusBtn);
-        assertEquals(scale + 2 * map.scaleStep, call(map::getSizeScale), 0);
+        for (int i = 0; i < 4; i++)
+            click(map.plusBtn);
+        assertEquals(scale + 4 * map.scaleStep, call(map::getSizeScale), 0);
         leaveTheWorld();
+        Field parsed = CPrefsParamHUDPrefs.class.getDeclaredField("prefs");
+        parsed.setAccessible(true);
+        run(() -> {
+            try {
+                parsed.set(UserPrefs.HUD_PREFS, null);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         enterWorld("hudzoom", Settings.VEGA);
-        assertEquals(scale + 2 * map.scaleStep, call(hud().minimap::getSizeScale), 0);
+        assertEquals(scale + 4 * map.scaleStep, call(hud().minimap::getSizeScale), 0);
     }
 }

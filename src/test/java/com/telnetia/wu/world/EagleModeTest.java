@@ -1,0 +1,28 @@
+package com.telnetia.wu.world;
+
+import com.badlogic.gdx.graphics.Camera;
+import com.telnetia.commons.Settings;
+import com.telnetia.wu.app.config.UserPrefs;
+import com.telnetia.wu.world.map.Map;
+
+import org.junit.Test;
+
+import standin.GameMap;
+
+import static com.telnetia.wu.TestClient.*;
+import static com.telnetia.wu.world.WorldHelp.account;
+
+/** B22: with the eagle_mode preference on, the camera spans the whole map. */
+public class EagleModeTest {
+
+    @Test
+    public void cameraSpansTheWholeMap() {
+        start();
+        run(() -> UserPrefs.EAGLE_MODE.set(true));
+        WorldScreen world = enterWorld("eagle", Settings.VEGA);
+        GameMap map = onServer(() -> account("eagle").ship.map);
+        Camera cam = call(() -> world.map.getViewport().getCamera());
+        waitFor("the camera over the whole map", () -> cam.viewportWidth == map.width * Map.cx
+                && cam.viewportHeight == map.height * Map.cx && cam.position.x == cam.viewportWidth / 2);
+    }
+}
