@@ -1,5 +1,7 @@
 package com.telnetia.wu.screens.login;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.commons.Lang;
 import com.telnetia.wu.S;
@@ -15,11 +17,16 @@ import com.telnetia.wu.world.ui.cpanel.settings.SCheckBox;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.screens.login.LoginDriver.*;
 import static org.junit.Assert.*;
 
-/** A2, A3, A4, A6: the scenes of a first start, each from a new login screen. */
+/** A2-A6: the scenes of a first start, each from a new login screen. */
 public class FirstStartTest {
 
     static void firstStartOn(LoginScene.Type type) {
@@ -63,6 +70,22 @@ public class FirstStartTest {
         click(call(() -> find(SCheckBox.class)));
         clickLabel("Continue >>>");
         scene(LoginSceneAccountExistence.class);
+    }
+
+    /** A5: both EULA buttons ask the browser (here a Net that records) for the terms. */
+    @Test
+    public void bothEulaButtonsOpenTheTerms() {
+        List<String> opened = new ArrayList<>();
+        firstStartOn(LoginScene.Type.EULA_ACCEPT);
+        run(() -> Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] {Net.class},
+                (proxy, method, args) -> method.getName().equals("openURI") && opened.add((String) args[0])));
+        scene(EulaAcceptLoginScene.class);
+        clickLabel("Open End User License Agreement");
+        loginOn(LoginScene.Type.SIGN_IN);
+        scene(LoginSceneSignIn.class);
+        clickLabel("By logging in, you accept the End User License Agreement");
+        assertEquals(Arrays.asList("https://eula.example/pages/legal/eula.html",
+                "https://game.example/pages/legal/eula.html"), opened);
     }
 
     @Test

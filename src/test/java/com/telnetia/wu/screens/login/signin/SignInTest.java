@@ -85,6 +85,20 @@ public class SignInTest {
     }
 
     @Test
+    public void savedLoginIsForgottenWithItsX() {
+        run(() -> {
+            Credentials.put("forgetone", PASSWORD);
+            Credentials.put("forgettwo", PASSWORD);
+        });
+        signInScene();
+        CredsListFrame.CredItem row = call(() -> find(CredsListFrame.CredItem.class,
+                i -> find(Label.class, l -> "forgetone".contentEquals(l.getText()) && l.isDescendantOf(i)) != null));
+        click(row.remove);
+        assertFalse(call(() -> row.hasParent()));
+        assertFalse(call(UserPrefs.CREDENTIALS::get).contains("forgetone"));
+    }
+
+    @Test
     public void rememberOffKeepsNoPassword() {
         account("pilotforget");
         click(signInScene().mainFrame.formGroup.remember);

@@ -1,7 +1,9 @@
 package com.telnetia.wu.world.ui.hud.hudpanel;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.app.config.CPrefsParamHUDPrefs;
+import com.telnetia.wu.app.config.Hotkeys;
 import com.telnetia.wu.app.config.UserPrefs;
 import com.telnetia.wu.screens.login.LoginScreen;
 import com.telnetia.wu.world.WorldScreen;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 import static com.telnetia.wu.TestClient.*;
 import static org.junit.Assert.*;
 
-/** C-H2, C-H3: what the player sets on the HUD panels is kept in UserPrefs.HUD_PREFS for the next world. */
+/** C-H2, C-H3: what the player sets on the HUD panels is kept in UserPrefs.HUD_PREFS for the next world; C-H5: the fight bar hides; B2: the minimap flies. */
 public class HUDPanelsTest {
 
     static GameHUD hud() {
@@ -30,6 +32,27 @@ public class HUDPanelsTest {
     public void leaveTheWorld() {
         server.run(() -> new ArrayList<>(server.world.online).forEach(Session::close));
         waitFor("the login screen", () -> game.getScreen() instanceof LoginScreen);
+    }
+
+    /** C-H5: the TOGGLE_HUD hotkey hides the fight bar and shows it again. */
+    @Test
+    public void fightBarHidesAndShowsWithItsHotkey() {
+        enterWorld("hudbar", Settings.VEGA);
+        key(Hotkeys.TOGGLE_HUD.getKeyCode());
+        assertFalse(call(hud().fightBar::isVisible));
+        key(Hotkeys.TOGGLE_HUD.getKeyCode());
+        assertTrue(call(hud().fightBar::isVisible));
+    }
+
+    /** B2: a click on the minimap's centre flies to the map's centre. */
+    @Test
+    public void clickOnTheMinimapFliesThere() {
+        enterWorld("hudfly", Settings.VEGA);
+        click(call(() -> find(Actor.class, a -> a.getClass().getSimpleName().equals("MinimapView"))));
+        waitFor("the stand-in's ship heading there", () -> onServer(() -> {
+            standin.Ship me = server.world.accounts.get("hudfly").ship;
+            return Math.abs(me.destX - me.map.width / 2f) < 2 && Math.abs(me.destY - me.map.height / 2f) < 2;
+        }));
     }
 
     @Test
