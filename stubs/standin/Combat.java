@@ -22,7 +22,8 @@ import static com.telnetia.commons.GameChanges.*;
  * type (damage × LASER_X; type 5 drains the target's shield into its own, type 6 is the MRS
  * volley with 3 s reload), an NPC hits with its type's damage. The shield takes its absorption
  * share, hit points the rest. An NPC that is hit fights back. A destroyed NPC pays its reward and
- * a fresh one starts at its home; a destroyed player gets SHIP_DESTROYED and waits for repair.
+ * a fresh one starts at its home (where the map respawns); a destroyed player gets SHIP_DESTROYED
+ * and waits for repair.
  */
 final class Combat {
     static final int RANGE = Settings.MAX_LASER_SHOT_DISTANCE, ROCKET_RELOAD = 2000;
@@ -83,7 +84,8 @@ final class Combat {
                     gone.add(o);
             for (Ship o : gone) {
                 nextShot.remove(o);
-                w.spawnNpc(m, o.npc.type, o.homeX, o.homeY);
+                if (m.respawn)
+                    w.spawnNpc(m, o.npc.type, o.homeX, o.homeY);
             }
         }
     }
@@ -178,6 +180,7 @@ final class Combat {
             Reward.hnr, t.npc.honor));
         a.session.sendUserInfo();
         Quests.destroyed(a.session, t);
+        Events.of(w).destroyed(a);
     }
 
     /** A Reward of (type, amount) pairs. */

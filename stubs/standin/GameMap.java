@@ -18,11 +18,14 @@ import java.util.Map;
  */
 public class GameMap {
     public static final int SAFE_RADIUS = 600;
+    /** How far beyond its bounds a ship may fly: the radiation zone. */
+    public static final int OUTSIDE = 1000;
 
-    /** A gate: what the client is shown, and where it leads. */
+    /** A gate: what the client is shown, and where it leads; one with an owner is only that player's. */
     public static class Gate {
         public final MapInfoPacket.TPort tp;
         public final int toMap, toX, toY;
+        public Account owner;
 
         Gate(MapInfoPacket.TPort tp, int toMap, int toX, int toY) {
             this.tp = tp;
@@ -42,6 +45,8 @@ public class GameMap {
     public final Map<Integer, CollectableInPacket> boxes = new LinkedHashMap<>();
     public final List<ChangedParameter> changes = new ArrayList<>();
     public final List<MapEvent> events = new ArrayList<>();
+    /** NPCs destroyed here come back at their home. */
+    public boolean respawn = true;
 
     public GameMap(int id, String name, int width, int height, int ssx, int ssy, int[] tradeStation) {
         this.id = id;
@@ -63,15 +68,21 @@ public class GameMap {
         return ssx > 0 && Math.hypot(s.x - ssx, s.y - ssy) < SAFE_RADIUS;
     }
 
-    /** A gate within `dist` of s, or null. */
-    public Gate gateNear(Ship s, float dist) {
-        for (Gate g : gates)
-            if (Math.hypot(s.x - g.tp.x, s.y - g.tp.y) < dist)
-                return g;
-        return null;
+    /** The nearest of s's gates within `dist` of s, or null. */
+    public Gate gateNear(Ship s, double dist) {
+        Gate near = null;
+        for (Gate g : gates) {
+            double d = Math.hypot(s.x - g.tp.x, s.y - g.tp.y);
+            if ((g.owner == null || g.owner == s.owner) && d < dist) {
+                near = g;
+                dist = d;
+            }
+        }
+        return near;
     }
 
-    public MapInfoPacket info() {
+    /** The map as `viewer` sees it (with the gates that are everyone's or viewer's). */
+    public MapInfoPacket info(Account viewer) {
         MapInfoPacket p = new MapInfoPacket();
         p.mapId = id;
         p.name = name;
@@ -81,9 +92,11 @@ public class GameMap {
         p.ssx = ssx;
         p.ssy = ssy;
         p.tradeStation = tradeStation;
-        p.teleports = new MapInfoPacket.TPort[gates.size()];
-        for (int i = 0; i < gates.size(); i++)
-            p.teleports[i] = gates.get(i).tp;
+        List<MapInfoPacket.TPort> tps = new ArrayList<>();
+        for (Gate g : gates)
+            if (g.owner == null || g.owner == viewer)
+                tps.add(g.tp);
+        p.teleports = tps.toArray(new MapInfoPacket.TPort[0]);
         return p;
     }
 }

@@ -64,6 +64,7 @@ public class GameServer {
         Clans.register(this);
         Stats.register(this);
         UserSettings.register(this);
+        Events.register(this);
     }
 
     /**

@@ -3,8 +3,12 @@ package standin;
 
 import com.telnetia.commons.ActionStatus;
 import com.telnetia.commons.CommonMissions;
+import com.telnetia.commons.CommonTeleports;
+import com.telnetia.commons.GameEvents;
 import com.telnetia.commons.Reward;
 import com.telnetia.commons.RewardItem;
+import com.telnetia.commons.packets.MapInfoPacket;
+import com.telnetia.commons.packets.MessageResponsePacket;
 import com.telnetia.commons.packets.missions.MissionsActionRequestPacket;
 import com.telnetia.commons.packets.missions.MissionsActionResponsePacket;
 
@@ -17,19 +21,46 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Missions 1-3 need PARTS[m] gate parameters to be prepared (preparing spends them). The miner
- * spins for a ticket, or SPIN_PRICE platinum when there is none; each spin gives laser, rocket or
- * energy ammo (a Reward), a gate parameter "pt:<mission>" or hit points "hp:<n>" for the ship.
+ * Missions 1-3 need PARTS[m] gate parameters to be prepared (preparing spends them). A prepared
+ * mission is a run: a MISSION_TELEPORT gate (subtype m) beside the player's ship (GATE_DX right,
+ * GATE_DY × (m - 2) up), shown to that player only, leads to a map of its own (no respawns) with
+ * ENEMIES[m] NPCs of type ENEMY[m] that attack the player there, and a gate back. Each enemy
+ * destroyed is logged; with none left the run is over: REWARD × m (miner tickets among it) and,
+ * the first time, the title "<mission> leader" (CommonTitles.MISSION_m_LEADER). The player's ship
+ * destroyed there costs one of LIVES lives; with none left the run fails. The miner spins for a
+ * ticket, or SPIN_PRICE platinum when there is none; each spin gives laser, rocket or energy ammo
+ * (a Reward), a gate parameter "pt:<mission>" or hit points "hp:<n>" for the ship.
  */
 public final class Missions {
-    static final int[] PARTS = {0, 8, 16, 32};
-    static final int SPIN_PRICE = 50, AMMO = 100, HP = 1000;
+    static final int[] PARTS = {0, 8, 16, 32}, ENEMIES = {0, 2, 3, 4}, ENEMY = {0, 110, 120, 130};
+    static final String[] NAMES = {"", "Gate Alpha", "Gate Beta", "Gate Gamma"};
+    /** Reward per mission number: BTC, EXP, HNR, miner tickets. */
+    static final int[] REWARD = {10000, 10000, 100, 2};
+    static final int SPIN_PRICE = 50, AMMO = 100, HP = 1000, LIVES = 3, GATE_DX = 400, GATE_DY = 300;
     private static final Map<World, Missions> AREAS = new WeakHashMap<>();
 
-    /** Per account: gate parameters by mission, prepared missions, miner tickets. */
+    /** A prepared mission; `down` while the owner's ship lies destroyed on its map. */
+    static final class Run {
+        final Account owner;
+        final int mission;
+        final GameMap from, map;
+        GameMap.Gate gate;
+        int lives = LIVES, left;
+        boolean down;
+
+        Run(Account owner, int mission, GameMap from, GameMap map) {
+            this.owner = owner;
+            this.mission = mission;
+            this.from = from;
+            this.map = map;
+        }
+    }
+
+    /** Per account: gate parameters by mission, miner tickets, titles won. Runs under way and over. */
     final Map<Account, int[]> parts = new HashMap<>();
-    final Map<Account, Set<Integer>> prepared = new HashMap<>();
     final Map<Account, Integer> tickets = new HashMap<>();
+    final Map<Account, Set<Integer>> titles = new HashMap<>();
+    final List<Run> runs = new ArrayList<>(), over = new ArrayList<>();
 
     public static Missions of(World w) {
         return AREAS.computeIfAbsent(w, k -> new Missions());
@@ -38,6 +69,7 @@ public final class Missions {
     static void register(GameServer g) {
         Missions m = of(g.world);
         g.on(MissionsActionRequestPacket.class, m::act);
+        g.everyTick(dt -> m.tick(g.world));
     }
 
     public int[] parts(Account a) {
@@ -55,13 +87,12 @@ public final class Missions {
         else if (p.actionId == CommonMissions.GET_MINER_INFO)
             send(s, p.actionId, miner(a));
         else if (p.actionId == CommonMissions.PREPARE_MISSION) {
-            Set<Integer> ready = prepared.computeIfAbsent(a, k -> new HashSet<>());
             int status = ActionStatus.ERROR;
-            if (known && ready.contains(arg))
+            if (known && run(a, arg) != null)
                 status = ActionStatus.MISSION_ALREADY_PREPARED;
             else if (known && parts(a)[arg] >= PARTS[arg]) {
                 parts(a)[arg] -= PARTS[arg];
-                ready.add(arg);
+                prepare(s, arg);
                 status = ActionStatus.MISSION_PREPARED;
             }
             send(s, p.actionId, status);
@@ -76,7 +107,119 @@ public final class Missions {
 
     /** {id, prepare button 1/0, parts, total parts, lives (0: none)}. */
     int[] info(Account a, int m) {
-        return new int[] {m, parts(a)[m] >= PARTS[m] ? 1 : 0, parts(a)[m], PARTS[m], 0};
+        Run r = run(a, m);
+        return new int[] {m, parts(a)[m] >= PARTS[m] ? 1 : 0, parts(a)[m], PARTS[m],
+            r == null ? 0 : r.lives};
+    }
+
+    Run run(Account a, int m) {
+        for (Run r : runs)
+            if (r.owner == a && r.mission == m)
+                return r;
+        return null;
+    }
+
+    /** The mission's map with its enemies, its gate beside the ship (shown at once) and the way back. */
+    void prepare(Session s, int m) {
+        World w = s.world;
+        Ship sh = s.ship;
+        Run r = new Run(s.account, m, sh.map, new GameMap(w.nextId(), NAMES[m], 6000, 4000, 0, 0, null));
+        r.map.respawn = false;
+        w.maps.put(r.map.id, r.map);
+        int x = (int) Math.max(300, Math.min(r.from.width - 300, sh.x + GATE_DX));
+        int y = (int) Math.max(300, Math.min(r.from.height - 300, sh.y + GATE_DY * (m - 2)));
+        r.gate = gate(r.from, x, y, CommonTeleports.MISSION_TELEPORT, m, r.map, 800, 800, s.account);
+        gate(r.map, 600, 600, CommonTeleports.NORMAL, 0, r.from, x, y - 300, s.account);
+        for (int i = 0; i < ENEMIES[m]; i++)
+            w.spawnNpc(r.map, ENEMY[m], 1050 + 120 * i, 1000 - 120 * i);
+        r.left = ENEMIES[m];
+        runs.add(r);
+        s.sendMapInfo();
+    }
+
+    static GameMap.Gate gate(GameMap m, int x, int y, int type, int subtype, GameMap to, int toX, int toY,
+                             Account owner) {
+        MapInfoPacket.TPort tp = new MapInfoPacket.TPort();
+        tp.x = x;
+        tp.y = y;
+        tp.type = type;
+        tp.subtype = subtype;
+        GameMap.Gate g = new GameMap.Gate(tp, to.id, toX, toY);
+        g.owner = owner;
+        m.gates.add(g);
+        return g;
+    }
+
+    /** Runs follow what happens on their maps; maps of runs over go once the owner's ship has left. */
+    void tick(World w) {
+        runs.removeIf(r -> !go(r));
+        over.removeIf(r -> r.owner.ship.map != r.map && w.maps.remove(r.map.id) != null);
+    }
+
+    /** One tick of a run: lives, enemies on the owner's ship, progress; false once it is over. */
+    boolean go(Run r) {
+        Ship me = r.owner.ship;
+        Session s = r.owner.session;
+        String name = NAMES[r.mission];
+        boolean down = me.dead && me.map == r.map, in = !me.dead && r.map.ships.get(me.id) == me;
+        if (down && !r.down) {
+            if (--r.lives == 0)
+                return end(r, name + " failed: no lives left");
+            message(s, name + ": a life lost, " + r.lives + " left");
+        }
+        r.down = down;
+        int left = 0;
+        for (Ship o : r.map.ships.values())
+            if (o.npc != null && !o.dead) {
+                left++;
+                if (in && o.targetId == 0) {
+                    o.targetId = me.id;
+                    o.firing = true;
+                }
+            }
+        if (left < r.left)
+            message(s, name + ": " + (ENEMIES[r.mission] - left) + " of " + ENEMIES[r.mission]
+                + " enemies destroyed");
+        r.left = left;
+        return left > 0 || complete(r);
+    }
+
+    /** Pays the run's reward and the title; false (the run is over). */
+    boolean complete(Run r) {
+        Account a = r.owner;
+        int m = r.mission;
+        a.btc += REWARD[0] * m;
+        a.exp += REWARD[1] * m;
+        a.honor += REWARD[2] * m;
+        tickets.merge(a, REWARD[3] * m, Integer::sum);
+        if (a.session != null) {
+            a.session.event(GameEvents.REWARD_RECEIVED, Combat.reward(Reward.btc, REWARD[0] * m, Reward.exp,
+                REWARD[1] * m, Reward.hnr, REWARD[2] * m, Reward.miner_ticket, REWARD[3] * m));
+            a.session.sendUserInfo();
+        }
+        if (titles.computeIfAbsent(a, k -> new HashSet<>()).add(m))
+            message(a.session, "New title: " + NAMES[m] + " leader");
+        return end(r, NAMES[m] + " completed");
+    }
+
+    /** The gate goes (from the owner's map at once); false. */
+    boolean end(Run r, String msg) {
+        r.from.gates.remove(r.gate);
+        over.add(r);
+        Session s = r.owner.session;
+        message(s, msg);
+        if (s != null && s.ship.map == r.from)
+            s.sendMapInfo();
+        return false;
+    }
+
+    /** A plain log line for s (if online). */
+    static void message(Session s, String text) {
+        if (s == null)
+            return;
+        MessageResponsePacket p = new MessageResponsePacket();
+        p.msg = text;
+        s.send(p);
     }
 
     /** {tickets, price (0: a ticket), can spin 1/0}. */

@@ -108,7 +108,7 @@ public class Session extends Connection {
         seen.clear();
         seenBoxes.clear();
         flush = true;
-        send(ship.map.info());
+        send(ship.map.info(account));
     }
 
     public void sendRooms() {

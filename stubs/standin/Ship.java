@@ -106,8 +106,8 @@ public class Ship {
     }
 
     public void flyTo(GameMap m, float tx, float ty) {
-        destX = Math.max(0, Math.min(m.width, tx));
-        destY = Math.max(0, Math.min(m.height, ty));
+        destX = Math.max(-GameMap.OUTSIDE, Math.min(m.width + GameMap.OUTSIDE, tx));
+        destY = Math.max(-GameMap.OUTSIDE, Math.min(m.height + GameMap.OUTSIDE, ty));
     }
 
     /** Puts the ship at (px, py), stopped; clients snap to it. */

@@ -1,8 +1,6 @@
 package com.telnetia.wu.world;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
@@ -10,7 +8,6 @@ import com.telnetia.wu.app.config.Hotkeys;
 import com.telnetia.wu.app.ui.alerts.JustAlert;
 import com.telnetia.wu.app.ui.elements.ButtonRectangle;
 import com.telnetia.wu.app.ui.elements.MyButton;
-import com.telnetia.wu.world.map.Map;
 import com.telnetia.wu.world.map.objects.RocketShot;
 import com.telnetia.wu.world.map.objects.ship.Ship;
 import com.telnetia.wu.world.map.objects.ship.views.ShipHitLabel;
@@ -62,13 +59,7 @@ public class CombatTest {
     @Test
     public void flyToAPointClickedOnTheMap() {
         Vector2 to = call(() -> WorldScreen.ship.getRealPosition().cpy().add(400, -200));
-        run(() -> {
-            WorldScreen w = (WorldScreen) game.getScreen();
-            Vector2 p = w.map.stageToScreenCoordinates(to.cpy().scl(Map.cx));
-            InputProcessor in = Gdx.input.getInputProcessor();
-            in.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-            in.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-        });
+        WorldHelp.flyTo(to);
         waitFor("the ship there", () -> WorldScreen.ship.getRealPosition().dst(to) < 10
             && !WorldScreen.ship.isInFlight());
         waitFor("the stand-in's ship there", () -> onServer(() -> {

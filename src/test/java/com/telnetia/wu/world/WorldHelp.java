@@ -1,6 +1,11 @@
 package com.telnetia.wu.world;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.telnetia.wu.world.map.Map;
 import com.telnetia.wu.world.map.objects.ship.Ship;
 
 
@@ -8,12 +13,12 @@ import standin.Account;
 
 import static com.telnetia.wu.TestClient.*;
 
-/** Helpers of the world tests: the stand-in's state of a login, NPCs next to its ship, locking. */
-final class WorldHelp {
+/** Helpers of the world tests: the stand-in's state of a login, NPCs next to its ship, flying, locking. */
+public final class WorldHelp {
     private WorldHelp() {
     }
 
-    static Account account(String login) {
+    public static Account account(String login) {
         return server.world.accounts.get(login);
     }
 
@@ -29,14 +34,25 @@ final class WorldHelp {
         return call(() -> find(Ship.class, s -> s.getId() == id));
     }
 
+    /** Clicks the map at the map point `to`: the ship flies there. */
+    public static void flyTo(Vector2 to) {
+        run(() -> {
+            WorldScreen w = (WorldScreen) game.getScreen();
+            Vector2 p = w.map.stageToScreenCoordinates(to.cpy().scl(Map.cx));
+            InputProcessor in = Gdx.input.getInputProcessor();
+            in.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            in.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        });
+    }
+
     /** Clicks the ship on the map and waits for the lock the stand-in sets. */
-    static void lock(Ship npc) {
+    public static void lock(Ship npc) {
         click(npc);
         waitFor("lock", () -> WorldScreen.ship.getTargetLock() == npc);
     }
 
     /** Waits for a shown label (the fast log, a panel) that contains the text. */
-    static void waitForText(String text) {
+    public static void waitForText(String text) {
         waitFor("\"" + text + "\"", () -> find(Label.class, l -> l.getText().toString().contains(text)) != null);
     }
 }

@@ -1,21 +1,33 @@
 package com.telnetia.wu.world.ui.cpanel.missions;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
+import com.telnetia.wu.app.config.Hotkeys;
 import com.telnetia.wu.app.ui.elements.MyButton;
+import com.telnetia.wu.assets.Assets;
+import com.telnetia.wu.objects.LazyImage;
 import com.telnetia.wu.world.WorldScreen;
+import com.telnetia.wu.world.map.objects.GameTeleport;
+import com.telnetia.wu.world.map.objects.ship.Ship;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-import standin.Account;
 import standin.Missions;
 
 import static com.telnetia.wu.TestClient.*;
+import static com.telnetia.wu.world.WorldHelp.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 
-/** D6: the Star missions tab and its miner. */
+/**
+ * D6: the Star missions tab, a prepared mission flown, and the miner. The ticket spin sorts after
+ * the mission that pays the tickets.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MissionsTabTest {
     static final String LOGIN = "missionpilot";
 
@@ -33,7 +45,7 @@ public class MissionsTabTest {
     }
 
     @Test
-    public void prepareTheGateOnceItsPartsAreCollected() {
+    public void a_prepareTheGateOnceItsPartsAreCollected() {
         setParts(1, 8);
         openTab(S.STAR_MISSIONS);
         waitFor("8 / 8 parts", () -> label("8 / 8") != null);
@@ -48,11 +60,54 @@ public class MissionsTabTest {
     }
 
     @Test
-    public void minerSpinsForPlatinum() {
+    public void b_minerSpinsForPlatinum() {
         openTab(S.STAR_MISSIONS);
         waitFor("the spin price", () -> find(MyButton.class, b -> text(b).startsWith(S.SPIN_FOR + " ")) != null);
         long plt = call(() -> WorldScreen.user.plt);
         clickWhenShown(MyButton.class, b -> b.getParent() instanceof MinerPane);
         waitFor("one spin logged and paid", () -> findAll(MinerPane.LogItem.class).size == 1 && WorldScreen.user.plt == plt - 50);
+    }
+
+    @Test
+    public void c_preparedMissionFlownThroughItsGatePaysTickets() {
+        setParts(2, 16);
+        openTab(S.STAR_MISSIONS);
+        clickLabel(S.getMissionName(2));
+        clickWhenShown(MyButton.class, b -> S.PREPARE_GATE.equals(text(b)));
+        ok(alert("Mission has been prepared!"));
+        closePanel();
+        String gate = Assets.getMissionTeleportAssetId(2);
+        waitFor("the mission's gate", () -> find(LazyImage.class, i -> gate.equals(i.textureId)) != null);
+        // beside the gate, off its action button (which points toward the ship)
+        Vector2 at = call(() -> ((GameTeleport) find(LazyImage.class, i -> gate.equals(i.textureId)).getParent())
+            .getRealPosition().cpy().add(150, 0));
+        flyTo(at);
+        waitFor("beside the gate", () -> !WorldScreen.ship.isInFlight() && WorldScreen.ship.getRealPosition().dst(at) < 5
+            && onServer(() -> !account(LOGIN).ship.flying()));
+        key(Hotkeys.TELEPORT.getKeyCode());
+        waitForText(S.getMissionName(2));
+        waitFor("its three enemies", () -> findAll(Ship.class).size == 4);
+        onServer(() -> {
+            for (standin.Ship n : account(LOGIN).ship.map.ships.values())
+                if (n.npc != null)
+                    n.hp = n.shield = 1;
+            return null;
+        });
+        for (Ship npc : call(() -> findAll(Ship.class)))
+            if (npc != WorldScreen.ship) {
+                lock(npc);
+                key(Hotkeys.ATTACK.getKeyCode());
+                waitFor("destroyed", () -> npc.isDestroyed() && !WorldScreen.ship.isFiring());
+            }
+        waitForText("Miner Ticket");
+    }
+
+    @Test
+    public void d_minerSpinsForATicket() {
+        openTab(S.STAR_MISSIONS);
+        long plt = call(() -> WorldScreen.user.plt);
+        clickWhenShown(MyButton.class, b -> S.SPIN_FOR_TICKET.equals(text(b)));
+        waitFor("a ticket spent", () -> "3".contentEquals(find(MinerPane.class).ticketsCount.getText()));
+        waitFor("one more spin logged", () -> findAll(MinerPane.LogItem.class).size == 2 && WorldScreen.user.plt == plt);
     }
 }
