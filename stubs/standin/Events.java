@@ -109,8 +109,8 @@ public final class Events {
         if (now - lastAdmin >= adminEvery) {
             lastAdmin = now;
             String next = event == CommonEvents.SPACEBALL ? "Convoy" : "Spaceball";
-            w.sendAll(World.event(GameEvents.ADMIN_MESSAGE, w.online.size() + " pilots online; " + next + " in "
-                + Math.max(0, round - (now - started)) / 1000 + " s"), null);
+            w.sendAll(World.event(GameEvents.ADMIN_MESSAGE, "Pilots online: " + w.online.size() + "; " + next
+                + " in " + Math.max(0, round - (now - started)) / 1000 + " s"), null);
         }
     }
 

@@ -22,21 +22,21 @@ import java.util.WeakHashMap;
 
 /**
  * Missions 1-3 need PARTS[m] gate parameters to be prepared (preparing spends them). A prepared
- * mission is a run: a MISSION_TELEPORT gate (subtype m) beside the player's ship (GATE_DX right,
- * GATE_DY × (m - 2) up), shown to that player only, leads to a map of its own (no respawns) with
- * ENEMIES[m] NPCs of type ENEMY[m] that attack the player there, and a gate back. Each enemy
- * destroyed is logged; with none left the run is over: REWARD × m (miner tickets among it) and,
- * the first time, the title "<mission> leader" (CommonTitles.MISSION_m_LEADER). The player's ship
- * destroyed there costs one of LIVES lives; with none left the run fails. The miner spins for a
- * ticket, or SPIN_PRICE platinum when there is none; each spin gives laser, rocket or energy ammo
- * (a Reward), a gate parameter "pt:<mission>" or hit points "hp:<n>" for the ship.
+ * mission is a run: a MISSION_TELEPORT gate (subtype m) on the home map, GATE_DX left of the
+ * station and GATE_DY × (m - 2) above it, shown to that player only, leads to a map of its own
+ * (no respawns) with ENEMIES[m] NPCs of type ENEMY[m] that attack the player there, and a gate
+ * back. Each enemy destroyed is logged; with none left the run is over: REWARD × m (miner tickets
+ * among it) and, the first time, the title "<mission> leader" (CommonTitles.MISSION_m_LEADER).
+ * The player's ship destroyed there costs one of LIVES lives; with none left the run fails. The
+ * miner spins for a ticket, or SPIN_PRICE platinum when there is none; each spin gives laser,
+ * rocket or energy ammo (a Reward), a gate parameter "pt:<mission>" or hit points "hp:<n>".
  */
 public final class Missions {
     static final int[] PARTS = {0, 8, 16, 32}, ENEMIES = {0, 2, 3, 4}, ENEMY = {0, 110, 120, 130};
     static final String[] NAMES = {"", "Gate Alpha", "Gate Beta", "Gate Gamma"};
     /** Reward per mission number: BTC, EXP, HNR, miner tickets. */
     static final int[] REWARD = {10000, 10000, 100, 2};
-    static final int SPIN_PRICE = 50, AMMO = 100, HP = 1000, LIVES = 3, GATE_DX = 400, GATE_DY = 300;
+    static final int SPIN_PRICE = 50, AMMO = 100, HP = 1000, LIVES = 3, GATE_DX = 750, GATE_DY = 300;
     private static final Map<World, Missions> AREAS = new WeakHashMap<>();
 
     /** A prepared mission; `down` while the owner's ship lies destroyed on its map. */
@@ -119,22 +119,22 @@ public final class Missions {
         return null;
     }
 
-    /** The mission's map with its enemies, its gate beside the ship (shown at once) and the way back. */
+    /** The mission's map with its enemies, its gate on the home map (shown at once) and the way back. */
     void prepare(Session s, int m) {
         World w = s.world;
-        Ship sh = s.ship;
-        Run r = new Run(s.account, m, sh.map, new GameMap(w.nextId(), NAMES[m], 6000, 4000, 0, 0, null));
+        GameMap home = w.maps.get(World.HOME_MAP);
+        Run r = new Run(s.account, m, home, new GameMap(w.nextId(), NAMES[m], 6000, 4000, 0, 0, null));
         r.map.respawn = false;
         w.maps.put(r.map.id, r.map);
-        int x = (int) Math.max(300, Math.min(r.from.width - 300, sh.x + GATE_DX));
-        int y = (int) Math.max(300, Math.min(r.from.height - 300, sh.y + GATE_DY * (m - 2)));
-        r.gate = gate(r.from, x, y, CommonTeleports.MISSION_TELEPORT, m, r.map, 800, 800, s.account);
-        gate(r.map, 600, 600, CommonTeleports.NORMAL, 0, r.from, x, y - 300, s.account);
+        int x = home.ssx - GATE_DX, y = home.ssy + GATE_DY * (m - 2);
+        r.gate = gate(home, x, y, CommonTeleports.MISSION_TELEPORT, m, r.map, 800, 800, s.account);
+        gate(r.map, 600, 600, CommonTeleports.NORMAL, 0, home, x + 250, y, s.account);
         for (int i = 0; i < ENEMIES[m]; i++)
             w.spawnNpc(r.map, ENEMY[m], 1050 + 120 * i, 1000 - 120 * i);
         r.left = ENEMIES[m];
         runs.add(r);
-        s.sendMapInfo();
+        if (s.ship.map == home)
+            s.sendMapInfo();
     }
 
     static GameMap.Gate gate(GameMap m, int x, int y, int type, int subtype, GameMap to, int toX, int toY,

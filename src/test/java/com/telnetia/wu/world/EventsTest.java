@@ -63,7 +63,7 @@ public class EventsTest {
             events().adminEvery = 500;
             return events().halfHour = 500;
         });
-        waitForText("pilots online");
+        waitForText("Pilots online");
         waitForText(S.HALF_HOUR_ONLINE);
     }
 

@@ -78,9 +78,9 @@ public class MissionsTabTest {
         closePanel();
         String gate = Assets.getMissionTeleportAssetId(2);
         waitFor("the mission's gate", () -> find(LazyImage.class, i -> gate.equals(i.textureId)) != null);
-        // beside the gate, off its action button (which points toward the ship)
+        // beside the gate, on its far side from the ship: the gates' action buttons turn toward the ship
         Vector2 at = call(() -> ((GameTeleport) find(LazyImage.class, i -> gate.equals(i.textureId)).getParent())
-            .getRealPosition().cpy().add(150, 0));
+            .getRealPosition().cpy().add(-180, 0));
         flyTo(at);
         waitFor("beside the gate", () -> !WorldScreen.ship.isInFlight() && WorldScreen.ship.getRealPosition().dst(at) < 5
             && onServer(() -> !account(LOGIN).ship.flying()));
