@@ -22,13 +22,13 @@ import java.util.WeakHashMap;
  * each, where a stage that ends marks exp, hnr, btc and plt V when the players together gained
  * some of it during the stage, else X, and O marks the stage under way (ConvoyEventInfo). Every
  * `adminEvery` ms an ADMIN_MESSAGE tells who is online and what comes next; each `halfHour` ms
- * online a player gets HALF_HOUR_ONLINE. The timers are short so that a player meets each in a
- * minute or two; a test may lower them for its own server.
+ * online a player gets HALF_HOUR_ONLINE. The rounds and the admin timer are short so that a player
+ * meets each in a minute or two; a test may lower the timers for its own server.
  */
 public final class Events {
     private static final Map<World, Events> AREAS = new WeakHashMap<>();
 
-    public long round = 40000, adminEvery = 60000, halfHour = 90000;
+    public long round = 40000, adminEvery = 60000, halfHour = 30 * 60000;
 
     /** The event under way (CommonEvents id) since `started`; sessions told of it. */
     int event = CommonEvents.SPACEBALL;

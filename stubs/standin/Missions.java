@@ -21,7 +21,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Missions 1-3 need PARTS[m] gate parameters to be prepared (preparing spends them). A prepared
+ * Missions 1-3 need PARTS[m] gate parameters to be prepared (preparing spends them); the starting
+ * platinum's spins give mission 1 its parts. A prepared
  * mission is a run: a MISSION_TELEPORT gate (subtype m) on the home map, GATE_DX left of the
  * station and GATE_DY × (m - 2) above it, shown to that player only, leads to a map of its own
  * (no respawns) with ENEMIES[m] NPCs of type ENEMY[m] that attack the player there, and a gate
@@ -32,7 +33,7 @@ import java.util.WeakHashMap;
  * rocket or energy ammo (a Reward), a gate parameter "pt:<mission>" or hit points "hp:<n>".
  */
 public final class Missions {
-    static final int[] PARTS = {0, 8, 16, 32}, ENEMIES = {0, 2, 3, 4}, ENEMY = {0, 110, 120, 130};
+    static final int[] PARTS = {0, 4, 8, 16}, ENEMIES = {0, 2, 3, 4}, ENEMY = {0, 110, 120, 130};
     static final String[] NAMES = {"", "Gate Alpha", "Gate Beta", "Gate Gamma"};
     /** Reward per mission number: BTC, EXP, HNR, miner tickets. */
     static final int[] REWARD = {10000, 10000, 100, 2};

@@ -57,7 +57,8 @@ public class CombatTest {
 
     @Test
     public void flyToAPointClickedOnTheMap() {
-        Vector2 to = call(() -> WorldScreen.ship.getRealPosition().cpy().add(400, -200));
+        // to the left: the npcs of the other tests stand to the right, where a click would lock one
+        Vector2 to = call(() -> WorldScreen.ship.getRealPosition().cpy().add(-400, -200));
         WorldHelp.flyTo(to);
         waitFor("the ship there", () -> WorldScreen.ship.getRealPosition().dst(to) < 10
             && !WorldScreen.ship.isInFlight());
