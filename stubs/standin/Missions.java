@@ -33,7 +33,7 @@ import java.util.WeakHashMap;
  * rocket or energy ammo (a Reward), a gate parameter "pt:<mission>" or hit points "hp:<n>".
  */
 public final class Missions {
-    static final int[] PARTS = {0, 4, 8, 16}, ENEMIES = {0, 2, 3, 4}, ENEMY = {0, 110, 120, 130};
+    static final int[] PARTS = {0, 2, 4, 8}, ENEMIES = {0, 2, 3, 4}, ENEMY = {0, 110, 120, 130};
     static final String[] NAMES = {"", "Gate Alpha", "Gate Beta", "Gate Gamma"};
     /** Reward per mission number: BTC, EXP, HNR, miner tickets. */
     static final int[] REWARD = {10000, 10000, 100, 2};

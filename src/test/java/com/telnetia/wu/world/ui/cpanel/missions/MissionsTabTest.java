@@ -46,13 +46,13 @@ public class MissionsTabTest {
 
     @Test
     public void a_prepareTheGateOnceItsPartsAreCollected() {
-        setParts(1, 4);
+        setParts(1, 2);
         openTab(S.STAR_MISSIONS);
-        waitFor("4 / 4 parts", () -> label("4 / 4") != null);
+        waitFor("2 / 2 parts", () -> label("2 / 2") != null);
         clickWhenShown(MyButton.class, b -> S.PREPARE_GATE.equals(text(b)));
         ok(alert("Mission has been prepared!"));
-        waitFor("the parts spent", () -> label("0 / 4") != null && find(MyButton.class, b -> S.PREPARE_GATE.equals(text(b))) == null);
-        setParts(1, 4);
+        waitFor("the parts spent", () -> label("0 / 2") != null && find(MyButton.class, b -> S.PREPARE_GATE.equals(text(b))) == null);
+        setParts(1, 2);
         closePanel();
         openTab(S.STAR_MISSIONS);
         clickWhenShown(MyButton.class, b -> S.PREPARE_GATE.equals(text(b)));
@@ -70,7 +70,7 @@ public class MissionsTabTest {
 
     @Test
     public void c_preparedMissionFlownThroughItsGatePaysTickets() {
-        setParts(2, 8);
+        setParts(2, 4);
         openTab(S.STAR_MISSIONS);
         clickLabel(S.getMissionName(2));
         clickWhenShown(MyButton.class, b -> S.PREPARE_GATE.equals(text(b)));
