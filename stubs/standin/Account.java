@@ -19,6 +19,7 @@ public class Account {
     public String password, nick;
     /** 0 until chosen (then Settings.VEGA / SOLAR / ORION). */
     public int faction;
+    /** premiumUntil (ms) grows with a premium reward; rank follows the standing (Stats.ranks). */
     public long btc = 100000, plt = 5000, exp, honor, premiumUntil;
     public int rank = 1;
     public final int[] lammo = new int[7], rammo = new int[4], eammo = new int[5];

@@ -3,6 +3,7 @@ package standin;
 
 import com.telnetia.commons.ShipInPacket;
 import com.telnetia.commons.equip.Equipment;
+import com.telnetia.commons.equip.Extension;
 import com.telnetia.commons.equip.LaserGun;
 import com.telnetia.commons.equip.ShieldGen;
 import com.telnetia.commons.equip.SpeedGen;
@@ -42,10 +43,10 @@ public final class Catalog {
         ship(20, "Courier", 20000, false, 16000, 340, 3, 3, 1, 1500);
         ship(50, "Warden", 120000, false, 64000, 300, 6, 6, 2, 2000);
         ship(70, "Bastion", 80000, true, 128000, 300, 8, 8, 3, 3000);
-        ship(80, "Vanguard", 150000, true, 256000, 320, 10, 10, 4, 4000);
-        npc(110, "Drifter", 800, 400, 280, 20, 400, 400, 2);
-        npc(120, "Stinger", 2000, 2000, 300, 60, 1000, 1000, 4);
-        npc(130, "Reaper", 8000, 6000, 250, 200, 4000, 4000, 16);
+        ship(80, "Vanguard", 150000, true, 256000, 320, 10, 10, 6, 4000);
+        npc(110, "Hydro", 800, 400, 280, 20, 400, 400, 2);
+        npc(120, "Jenta", 2000, 2000, 300, 60, 1000, 1000, 4);
+        npc(130, "Mali", 8000, 6000, 250, 200, 4000, 4000, 16);
     }
 
     private static void ship(int id, String name, int price, boolean elite, int hp, int speed,
@@ -86,6 +87,18 @@ public final class Catalog {
         SpeedGen e = item(w, new SpeedGen(), Equipment.SPEEDGEN, subtype);
         e.speed = speed;
         return e;
+    }
+
+    /** Times in seconds; e, n, m, g: electro, nuclear, magnetic, gravity energy (eammo 1..4) per use. */
+    public static Extension extension(World w, int subtype, int actionTime, int cooldown, int e, int n, int m, int g) {
+        Extension x = item(w, new Extension(), Equipment.EXTENSION, subtype);
+        x.actionTime = actionTime;
+        x.cooldown = cooldown;
+        x.eEnergyUse = e;
+        x.nEnergyUse = n;
+        x.mEnergyUse = m;
+        x.gEnergyUse = g;
+        return x;
     }
 
     /** Gives e a fresh id, its type and subtype. */

@@ -21,9 +21,9 @@ import static com.telnetia.commons.GameChanges.*;
  * with its target in range shoots once per reload: a player spends one laser ammo of the chosen
  * type (damage × LASER_X; type 5 drains the target's shield into its own, type 6 is the MRS
  * volley with 3 s reload), an NPC hits with its type's damage. The shield takes its absorption
- * share, hit points the rest. An NPC that is hit fights back. A destroyed NPC pays its reward and
- * a fresh one starts at its home (where the map respawns); a destroyed player gets SHIP_DESTROYED
- * and waits for repair.
+ * share, hit points the rest. A player's ship in a station's safe zone takes no damage. An NPC
+ * that is hit fights back. A destroyed NPC pays its reward and a fresh one starts at its home
+ * (where the map respawns); a destroyed player gets SHIP_DESTROYED and waits for repair.
  */
 final class Combat {
     static final int RANGE = Settings.MAX_LASER_SHOT_DISTANCE, ROCKET_RELOAD = 2000;
@@ -91,6 +91,8 @@ final class Combat {
     }
 
     void shoot(World w, Ship sh, Ship t, long now) {
+        if (safe(t))
+            return;
         int dmg = sh.damage, reload = sh.reloadTime;
         Account a = sh.owner;
         if (a != null) {
@@ -127,7 +129,7 @@ final class Combat {
         Account a = s.account;
         long now = System.currentTimeMillis();
         if (sh.dead || t == null || t.dead || sh.dist(t) > RANGE || a.rammo[a.rocketType] <= 0
-                || now < rocketReady.getOrDefault(a, 0L))
+                || now < rocketReady.getOrDefault(a, 0L) || safe(t))
             return;
         a.rammo[a.rocketType]--;
         rocketReady.put(a, now + ROCKET_RELOAD);
@@ -145,10 +147,24 @@ final class Combat {
                 o.event(id, data);
     }
 
-    /** dmg from `by` (may be null) on t: wall shield blocks, the shield absorbs its share. */
+    static boolean safe(Ship t) {
+        return t.owner != null && t.map.safe(t);
+    }
+
+    /**
+     * dmg from `by` (may be null) on t: none in the safe zone, wall shield blocks, the shield
+     * absorbs its share; energy transfer gives `by` back its share as hit points.
+     */
     static void hit(World w, Ship by, Ship t, int dmg) {
+        if (safe(t))
+            return;
         if (Boolean.TRUE.equals(t.extra.get(PARAM_WSHIELD_ACTIVATED)))
             dmg = 0;
+        int r = by != null && by.transfer ? Math.min(by.maxHp - by.hp, dmg * Extensions.TRANSFER_PERCENT / 100) : 0;
+        if (r > 0) {
+            by.hp += r;
+            by.restores.add(r);
+        }
         int sd = Math.min(t.shield, dmg * t.absorption / 100);
         t.shield -= sd;
         t.hp -= dmg - sd;
@@ -176,20 +192,21 @@ final class Combat {
         a.exp += t.npc.exp;
         a.honor += t.npc.honor;
         a.session.event(GameEvents.YOU_DESTROY_SHIP, t.name);
-        a.session.event(GameEvents.REWARD_RECEIVED, reward(Reward.btc, t.npc.btc, Reward.exp, t.npc.exp,
-            Reward.hnr, t.npc.honor));
+        a.session.event(GameEvents.REWARD_RECEIVED, reward(Reward.btc, 0, t.npc.btc, Reward.exp, 0, t.npc.exp,
+            Reward.hnr, 0, t.npc.honor));
         a.session.sendUserInfo();
         Quests.destroyed(a.session, t);
         Events.of(w).destroyed(a);
     }
 
-    /** A Reward of (type, amount) pairs. */
-    static Reward reward(long... typeAmount) {
-        RewardItem[] items = new RewardItem[typeAmount.length / 2];
+    /** A Reward of (type, subtype, amount) triples; the subtype names the ammo or item paid. */
+    static Reward reward(long... typeSubtypeAmount) {
+        RewardItem[] items = new RewardItem[typeSubtypeAmount.length / 3];
         for (int i = 0; i < items.length; i++) {
             items[i] = new RewardItem();
-            items[i].type = (int) typeAmount[2 * i];
-            items[i].amount = (int) typeAmount[2 * i + 1];
+            items[i].type = (int) typeSubtypeAmount[3 * i];
+            items[i].subtype = (int) typeSubtypeAmount[3 * i + 1];
+            items[i].amount = (int) typeSubtypeAmount[3 * i + 2];
         }
         return new Reward(items);
     }

@@ -19,12 +19,14 @@ import static com.telnetia.commons.GameChanges.*;
  * extension's energy (e/n/m/gEnergyUse of eammo 1..4), is active for actionTime s, then cools down
  * for cooldown s. The player gets an EXTENTION_STATE of every type whenever the mounted
  * extensions or the energy change, on use, at the end of the action and when ready again.
- * Effects: the bomb hits enemies within BLAST by NBOMB_PERCENT of their hit points; EMP drops
- * every lock on the user within BLAST; wall shield blocks damage; invisibility shows half visible;
- * energy transfer moves the target's shield into the user's; fast repair restores hit points.
+ * Effects, as the client's shop descriptions name them: the bomb hits enemies within BLAST by
+ * NBOMB_PERCENT of their hit points; EMP drops every lock on the user within BLAST; wall shield
+ * blocks damage; invisibility hides the ship from others (its own client shows it half visible);
+ * energy transfer turns TRANSFER_PERCENT of the damage the user deals into its hit points (in
+ * Combat.hit); fast repair restores REPAIR_HP hit points over REPAIR_S seconds.
  */
 final class Extensions {
-    static final int BLAST = 600;
+    static final int BLAST = 600, TRANSFER_PERCENT = 10, REPAIR_HP = 100000, REPAIR_S = 10;
     static final int[] ACTIONS = {0, 7, 8, 9, 10, 15, 14};
 
     /** Per account, by extension type: {active until, ready at} in ms, and what was last sent. */
@@ -37,7 +39,7 @@ final class Extensions {
             int t = type;
             g.onAction(ACTIONS[type], (s, d) -> x.use(s, t));
         }
-        g.everyTick(dt -> x.tick(g.world));
+        g.everyTick(dt -> x.tick(g.world, dt));
     }
 
     static Extension mounted(Account a, int type) {
@@ -91,11 +93,13 @@ final class Extensions {
             sh.extra.put(PARAM_WSHIELD_ACTIVATED, true);
         else if (type == Extension.INVIS_MODULE)
             sh.extra.put(PARAM_INVIS_ACTIVATED, true);
+        else if (type == Extension.ENERGY_TRANSFER)
+            sh.transfer = true;
         s.sendUserInfo();
         sendStates(s);
     }
 
-    void tick(World w) {
+    void tick(World w, float dt) {
         long now = System.currentTimeMillis();
         for (Session s : w.online) {
             Account a = s.account;
@@ -110,29 +114,23 @@ final class Extensions {
                         sh.extra.put(PARAM_WSHIELD_ACTIVATED, false);
                     else if (type == Extension.INVIS_MODULE)
                         sh.extra.put(PARAM_INVIS_ACTIVATED, false);
+                    else if (type == Extension.ENERGY_TRANSFER)
+                        sh.transfer = false;
                 } else if (t[0] == -1 && now >= t[1]) {
                     t[0] = 0;
                     changed = true;
-                } else if (t[0] > 0 && !sh.dead)
-                    effect(sh, type);
+                } else if (t[0] > 0 && type == Extension.FAST_REPAIR && !sh.dead)
+                    repair(sh, dt);
             }
             if (changed || !state(a).equals(sent.get(s)))
                 sendStates(s);
         }
     }
 
-    /** Fast repair and energy transfer act on every tick while active. */
-    static void effect(Ship sh, int type) {
-        int r = 0;
-        Ship t = sh.map.ships.get(sh.targetId);
-        if (type == Extension.FAST_REPAIR) {
-            r = Math.min(sh.maxHp - sh.hp, sh.maxHp / 50);
-            sh.hp += r;
-        } else if (type == Extension.ENERGY_TRANSFER && t != null && !t.dead && sh.dist(t) <= Combat.RANGE) {
-            r = Math.min(t.shield, Math.min(sh.maxShield - sh.shield, sh.maxShield / 20));
-            t.shield -= r;
-            sh.shield += r;
-        }
+    /** Fast repair acts on every tick while active. */
+    static void repair(Ship sh, float dt) {
+        int r = Math.min(sh.maxHp - sh.hp, (int) (REPAIR_HP * dt / REPAIR_S));
+        sh.hp += r;
         if (r > 0)
             sh.restores.add(r);
     }

@@ -194,8 +194,8 @@ public final class Missions {
         a.honor += REWARD[2] * m;
         tickets.merge(a, REWARD[3] * m, Integer::sum);
         if (a.session != null) {
-            a.session.event(GameEvents.REWARD_RECEIVED, Combat.reward(Reward.btc, REWARD[0] * m, Reward.exp,
-                REWARD[1] * m, Reward.hnr, REWARD[2] * m, Reward.miner_ticket, REWARD[3] * m));
+            a.session.event(GameEvents.REWARD_RECEIVED, Combat.reward(Reward.btc, 0, REWARD[0] * m, Reward.exp, 0,
+                REWARD[1] * m, Reward.hnr, 0, REWARD[2] * m, Reward.miner_ticket, 0, REWARD[3] * m));
             a.session.sendUserInfo();
         }
         if (titles.computeIfAbsent(a, k -> new HashSet<>()).add(m))

@@ -49,12 +49,12 @@ public final class Quests {
     private static final Map<World, Quests> AREAS = new WeakHashMap<>();
 
     static {
-        quest(new Quest(1, 1, "Drifter hunt", "Destroy three Drifters near the station.", "[1:D:a1:3]",
-            Combat.reward(Reward.btc, 5000, Reward.exp, 2000)));
-        quest(new Quest(2, 1, "Patrol", "Destroy a Drifter, then a Stinger.", "(>[1:D:a1:1][2:D:a2:1])",
-            Combat.reward(Reward.btc, 8000, Reward.hnr, 20)));
-        quest(new Quest(3, 2, "Reaper", "Destroy a Reaper in 1-2.", "[1:D:a3:1]",
-            Combat.reward(Reward.plt, 500, Reward.exp, 10000)));
+        quest(new Quest(1, 1, "Hydro hunt", "Destroy three Hydros near the station.", "[1:D:a1:3]",
+            Combat.reward(Reward.btc, 0, 5000, Reward.exp, 0, 2000, Reward.premium, 0, 1440)));
+        quest(new Quest(2, 1, "Patrol", "Destroy a Hydro, then a Jenta.", "(>[1:D:a1:1][2:D:a2:1])",
+            Combat.reward(Reward.btc, 0, 8000, Reward.hnr, 0, 20)));
+        quest(new Quest(3, 2, "Mali", "Destroy a Mali in 1-2.", "[1:D:a3:1]",
+            Combat.reward(Reward.plt, 0, 500, Reward.exp, 0, 10000)));
     }
 
     /** Per account: accepted quest id → kills per condition id; completed ids; kills in all. */
@@ -181,6 +181,8 @@ public final class Quests {
             else if (i.type == Reward.plt) a.plt += i.amount;
             else if (i.type == Reward.exp) a.exp += i.amount;
             else if (i.type == Reward.hnr) a.honor += i.amount;
+            else if (i.type == Reward.premium)
+                a.premiumUntil = Math.max(a.premiumUntil, System.currentTimeMillis()) + i.amount * 60000L;
         }
         s.event(GameEvents.QUEST_COMPLETED, quest.title);
         s.event(GameEvents.REWARD_RECEIVED, quest.reward);

@@ -24,32 +24,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * User actions 5 configuration switch (once per CONFI_CHANGE_INTERVAL, else message 100), 6
- * teleport (a gate within GATE_DIST, not while an enemy fires on the ship, else message 110), 11
- * logout (the connection closes after LOGOUT_MS) and 13 cancel. A box within COLLECT_DIST is
- * collected (a reward box pays BTC and laser ammo, a resource or garbage box fills the cargo) and
- * a new one appears elsewhere on the map. The trade station buys resources at their
- * CommonResources cost; a destroyed ship is repaired for REPAIR_COST PLT at the space station;
- * chat messages go to everyone in the room.
+ * User actions 5 configuration switch (once per CONFI_CHANGE_INTERVAL, else message 100) and 6
+ * teleport (a gate within GATE_DIST, not while an enemy fires on the ship, else message 110). A
+ * box within COLLECT_DIST is collected (a reward box pays BTC and red laser ammo, a resource or
+ * garbage box fills the cargo) and a new one appears elsewhere on the map. The trade station buys
+ * resources at their CommonResources cost; a destroyed ship is repaired for REPAIR_COST PLT at the
+ * space station; chat messages go to everyone in the room.
  */
 final class Services {
-    static final int GATE_DIST = 300, COLLECT_DIST = 250, LOGOUT_MS = 5000;
+    static final int GATE_DIST = 300, COLLECT_DIST = 250;
 
-    final Map<Account, Long> lastConfi = new HashMap<>(), logoutAt = new HashMap<>();
+    final Map<Account, Long> lastConfi = new HashMap<>();
 
     static void register(GameServer g) {
         Services v = new Services();
         g.onAction(5, v::confi);
         g.onAction(6, Services::teleport);
-        g.onAction(11, (s, d) -> {
-            v.logoutAt.put(s.account, System.currentTimeMillis() + LOGOUT_MS);
-            s.event(GameEvents.LOGOUT_STARTED, LOGOUT_MS);
-        });
-        g.onAction(13, (s, d) -> {
-            if (v.logoutAt.remove(s.account) != null)
-                s.event(GameEvents.LOGOUT_CANCELLED, null);
-        });
-        g.everyTick(dt -> v.logouts(g.world));
         g.on(CollectableCollectRequest.class, Services::collect);
         g.on(ResourcesActionRequestPacket.class, Services::trade);
         g.on(RepairCostRequestPacket.class, (s, p) -> {
@@ -97,19 +87,6 @@ final class Services {
         s.sendMapInfo();
     }
 
-    void logouts(World w) {
-        long now = System.currentTimeMillis();
-        for (Session s : w.online.toArray(new Session[0])) {
-            Long at = logoutAt.get(s.account);
-            if (at != null && now >= at) {
-                logoutAt.remove(s.account);
-                s.standalone(GameEvents.LOGOUT_COMPLETE, null);
-                w.leave(s);
-                s.close();
-            }
-        }
-    }
-
     static void collect(Session s, CollectableCollectRequest p) {
         Ship sh = s.ship;
         GameMap m = sh.map;
@@ -122,7 +99,7 @@ final class Services {
             int btc = 100 * (1 + s.world.rnd.nextInt(10)), ammo = 50 * (1 + s.world.rnd.nextInt(4));
             a.btc += btc;
             a.lammo[1] += ammo;
-            s.event(GameEvents.REWARD_RECEIVED, Combat.reward(Reward.btc, btc, Reward.lammo, ammo));
+            s.event(GameEvents.REWARD_RECEIVED, Combat.reward(Reward.btc, 0, btc, Reward.lammo, 1, ammo));
             s.sendUserInfo();
         } else {
             int res = c.type == CommonCollectables.RESOURCE ? c.subtype : s.world.rnd.nextInt(4), cargo = 0;

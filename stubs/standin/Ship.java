@@ -36,6 +36,8 @@ public class Ship {
     public int damage, absorption;
     public int targetId;
     public boolean firing, inShotZone, dead;
+    /** Energy transfer active: a share of the damage the ship deals comes back as hit points. */
+    public boolean transfer;
     public int[][] drones;
     public final Map<Integer, Object> extra = new HashMap<>();
     public final List<Integer> damages = new ArrayList<>(), restores = new ArrayList<>();

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The offer: ships of Catalog.SHIPS, guns, generators and extensions, ammo (laser price per 10
- * rounds, rockets and energy per piece) and drones while fewer than MAX_DRONES. A purchase is
- * looked up in the offer by kind and subtype and costs the offer's price: PLT when elite, else
- * BTC. A ship replaces the active hangar's ship, an item goes to storage, a drone to both
- * configurations of the active hangar.
+ * The offer: ships of Catalog.SHIPS, guns, generators, one extension of each type, ammo (laser
+ * price per 10 rounds, rockets and energy per piece) and drones while fewer than MAX_DRONES. A
+ * purchase is looked up in the offer by kind and subtype and costs the offer's price: PLT when
+ * elite, else BTC. A ship replaces the active hangar's ship, an item goes to storage, a drone to
+ * both configurations of the active hangar.
  */
 final class Shop {
     static final int MAX_DRONES = 4;
@@ -41,10 +41,13 @@ final class Shop {
             offer(Catalog.speedGen(w, i, 5 * i), i == 3, new int[] {8000, 30000, 800}[i - 1]);
             offer(Catalog.shieldGen(w, i, 1000 * i, 30 + 10 * i), i == 3, new int[] {8000, 30000, 800}[i - 1]);
         }
-        Extension x = Catalog.item(w, new Extension(), Equipment.EXTENSION, Extension.FAST_REPAIR);
-        x.cooldown = 60;
-        x.eEnergyUse = 1;
-        offer(x, true, 500);
+        // their effects and times as the client's shop descriptions name them (see Extensions)
+        offer(Catalog.extension(w, Extension.NB_MODULE, 0, 60, 0, 1, 0, 0), true, 2000);
+        offer(Catalog.extension(w, Extension.WS_MODULE, 5, 60, 0, 0, 0, 1), true, 1500);
+        offer(Catalog.extension(w, Extension.EMP_MODULE, 0, 30, 0, 0, 1, 0), false, 20000);
+        offer(Catalog.extension(w, Extension.INVIS_MODULE, 10, 60, 2, 0, 0, 0), false, 30000);
+        offer(Catalog.extension(w, Extension.FAST_REPAIR, Extensions.REPAIR_S, 60, 1, 0, 0, 0), true, 500);
+        offer(Catalog.extension(w, Extension.ENERGY_TRANSFER, 10, 45, 0, 0, 1, 0), false, 25000);
         int[] lPrice = {10, 5, 10, 20, 15, 30}, ePrice = {1000, 25, 15, 20};
         for (int i = 1; i <= 6; i++) {
             LaserAmmo l = new LaserAmmo(i);
@@ -151,14 +154,11 @@ final class Shop {
 
     /** A new item like the offered one, with an id of its own. */
     private static Equipment copy(World w, Equipment o) {
+        Extension x = o instanceof Extension ? (Extension) o : null;
         Equipment e = o instanceof LaserGun ? Catalog.laser(w, o.subtype, ((LaserGun) o).damage)
             : o instanceof SpeedGen ? Catalog.speedGen(w, o.subtype, ((SpeedGen) o).speed)
             : o instanceof ShieldGen ? Catalog.shieldGen(w, o.subtype, ((ShieldGen) o).shield, ((ShieldGen) o).absorption)
-            : Catalog.item(w, new Extension(), Equipment.EXTENSION, o.subtype);
-        if (e instanceof Extension) {
-            ((Extension) e).cooldown = ((Extension) o).cooldown;
-            ((Extension) e).eEnergyUse = ((Extension) o).eEnergyUse;
-        }
+            : Catalog.extension(w, x.subtype, x.actionTime, x.cooldown, x.eEnergyUse, x.nEnergyUse, x.mEnergyUse, x.gEnergyUse);
         e.elite = o.elite;
         e.price = o.price;
         e.sellPrice = o.sellPrice;

@@ -1,6 +1,7 @@
 // Stands in for the game's server, which is not part of the project: the statistics tab.
 package standin;
 
+import com.telnetia.commons.Ranks;
 import com.telnetia.commons.packets.stats.ClanStatsResponse;
 import com.telnetia.commons.packets.stats.GeneralStatsResponse;
 import com.telnetia.commons.packets.stats.RegularStatsResponse;
@@ -15,28 +16,45 @@ import java.util.function.ToLongFunction;
 /**
  * StatsRequest by type, from the accounts: score = experience, war rank points = honor, destroys
  * = kills counted by Quests.destroyed, clans by the members' experience; tops of TOP entries.
- * ONLINE goes on to Info. The next rank needs RANK_SCORE × rank.
+ * The rank follows the standing: an account with the share q of the best score has rank
+ * 1 + STEPS × q, worked out every tick (the player is told when it changes).
  */
 final class Stats {
-    static final int TOP = 10;
-    static final long RANK_SCORE = 50000;
+    static final int TOP = 10, STEPS = Ranks.MARSHAL - Ranks.PRIVATE;
 
     static void register(GameServer g) {
         g.on(StatsRequest.class, Stats::stats);
+        g.everyTick(dt -> ranks(g.world));
+    }
+
+    static void ranks(World w) {
+        long best = best(w);
+        for (Account a : w.accounts.values())
+            if (a.rank != rank(a.exp, best)) {
+                a.rank = rank(a.exp, best);
+                if (a.session != null)
+                    a.session.sendUserInfo();
+            }
+    }
+
+    static long best(World w) {
+        return w.accounts.values().stream().mapToLong(a -> a.exp).max().orElse(0);
+    }
+
+    static int rank(long score, long best) {
+        return best == 0 ? Ranks.PRIVATE : (int) (Ranks.PRIVATE + STEPS * score / best);
     }
 
     static void stats(Session s, StatsRequest p) {
         World w = s.world;
         Quests q = Quests.of(w);
-        if (p.type == StatsRequest.ONLINE)
-            Info.online(s, p);
-        else if (p.type == StatsRequest.GENERAL) {
+        if (p.type == StatsRequest.GENERAL) {
             Account a = s.account;
             GeneralStatsResponse r = new GeneralStatsResponse();
             r.rank = a.rank;
             r.score = a.exp;
             r.nextRank = a.rank + 1;
-            r.nextRankScore = RANK_SCORE * a.rank;
+            r.nextRankScore = (a.rank * best(w) + STEPS - 1) / STEPS;
             r.fractsPlayers = new int[4];
             r.fractsScore = new int[4];
             for (Account o : w.accounts.values())

@@ -25,6 +25,7 @@ import standin.GameMap;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.lock;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -143,8 +144,26 @@ public class CombatTest {
     }
 
     @Test
+    public void noDamageInTheSafeZone() {
+        GameMap home = server.world.maps.get(1);
+        onServer(() -> {
+            account().ship.place(home.ssx, home.ssy);
+            return null;
+        });
+        Ship npc = npcNear(120, 300, 0);
+        lock(npc);
+        key(Hotkeys.ATTACK.getKeyCode());
+        waitFor("the npc firing back", () -> npc.getTargetLock() == WorldScreen.ship && npc.isFiring());
+        int hp = call(() -> WorldScreen.ship.getHP()), shield = call(() -> WorldScreen.ship.getShield());
+        sleep(2500);
+        assertEquals(hp + shield, (int) call(() -> WorldScreen.ship.getHP() + WorldScreen.ship.getShield()));
+        key(Hotkeys.ATTACK.getKeyCode());
+    }
+
+    @Test
     public void destroyedShipIsRepairedAtTheStation() {
         onServer(() -> {
+            account().ship.place(4000, 1000);
             account().ship.hp = 1;
             account().ship.shield = 0;
             return null;

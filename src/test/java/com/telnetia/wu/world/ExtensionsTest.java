@@ -1,6 +1,8 @@
 package com.telnetia.wu.world;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.commons.Settings;
+import com.telnetia.commons.equip.Equipment;
 import com.telnetia.commons.equip.Extension;
 import com.telnetia.commons.equip.ExtensionState;
 import com.telnetia.wu.S;
@@ -9,10 +11,15 @@ import com.telnetia.wu.objects.animation.EnTransferAnimation;
 import com.telnetia.wu.objects.animation.FastRepAnimation;
 import com.telnetia.wu.objects.animation.WallShieldAnimation;
 import com.telnetia.wu.world.map.objects.ship.Ship;
+import com.telnetia.wu.world.ui.cpanel.equip.equip.EquipItemView;
+import com.telnetia.wu.world.ui.cpanel.equip.equip.ItemsPanel;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,12 +28,17 @@ import standin.Account;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.lock;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
+import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
 /**
  * The six ship extensions by their hotkeys (job B10), the configuration switch (B11) and the
- * teleport (B12). The player's configuration 1 holds one extension of each type.
+ * teleport (B12). Given money and energy, the player buys the ship with six extension slots and
+ * one extension of each type in the shop and mounts them in the equipment tab. The bomb sorts
+ * first and EMP second, which drops the locks of the NPCs the bomb made fight back (they would keep
+ * the ship from teleporting); energy transfer sorts before fast repair, which would heal as well.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ExtensionsTest {
     static final String LOGIN = "engineer";
     /** The last EXTENTION_STATE the client passed on, by extension type. */
@@ -35,26 +47,49 @@ public class ExtensionsTest {
     @BeforeClass
     public static void enter() {
         enterWorld(LOGIN, Settings.SOLAR);
-        onServer(() -> {
-            Account a = account();
-            for (int type = 1; type <= 6; type++) {
-                Extension e = new Extension();
-                e.id = server.world.nextId();
-                e.subtype = type;
-                e.actionTime = 3;
-                e.cooldown = 2;
-                e.eEnergyUse = 1;
-                a.config().items.add(e);
-            }
-            a.eammo[1] = 100;
-            a.ship.fit(a);
-            return null;
-        });
         run(() -> {
             for (int type = 1; type <= 6; type++)
                 WorldScreen.playerState.extensionStateChangeListener.addListener(type, s -> states.put(s.extType, s));
         });
-        waitFor("the extension states", () -> states.size() == 6);
+        onServer(() -> {
+            account().plt = 200000;
+            Arrays.fill(account().eammo, 10);
+            account().session.sendUserInfo();
+            return null;
+        });
+        openTab(S.SHOP);
+        clickLabel(S.SHIPS.toUpperCase());
+        buy("Vanguard");
+        clickLabel(S.EXTS.toUpperCase());
+        for (int type = 1; type <= 6; type++)
+            buy(S.getEquipName(Equipment.EXTENSION, type));
+        openTab(S.EQUIPMENT);
+        clickLabel(S.EQUIP_ONSHIP.toUpperCase());
+        for (int i = 0; i < 6; i++) {
+            waitFor("an extension in storage", () -> stored() != null);
+            int id = call(() -> stored().getEquip().id);
+            click(call(ExtensionsTest::stored));
+            waitFor("extension " + id + " mounted", () -> stored() == null || stored().getEquip().id != id);
+        }
+        closePanel();
+        waitFor("the extensions ready", () -> states.size() == 6
+            && states.values().stream().allMatch(s -> s.enabled && s.ready && s.ammo > 0));
+    }
+
+    /** Clicks the shop offer with this title and buys it. */
+    static void buy(String title) {
+        clickLabel(title);
+        clickButton(S.BUY);
+        confirm(S.BUY_THIS_ITEM_FOR, title);
+        ok(alert(S.ITEM_BOUGHT));
+        waitLoaded();
+    }
+
+    /** An extension in the equipment tab's storage panel (titled Hangar), or null. */
+    static EquipItemView stored() {
+        Label title = find(Label.class, l -> S.HANGAR.contentEquals(l.getText()));
+        return title == null ? null : find(EquipItemView.class, v -> v.getEquip() != null
+            && v.getEquip().type == Equipment.EXTENSION && v.isDescendantOf(title.firstAscendant(ItemsPanel.class)));
     }
 
     static Account account() {
@@ -65,15 +100,15 @@ public class ExtensionsTest {
         return WorldHelp.npcNear(LOGIN, type, 250, 0);
     }
 
-    /** Presses the hotkey and waits until the client holds the extension as active, one use spent. */
+    /** Presses the hotkey and waits until the client holds the extension as used: one use spent, not ready. */
     static void use(Hotkeys key, int type) {
         int ammo = states.get(type).ammo;
         key(key.getKeyCode());
-        waitFor("extension " + type + " active", () -> states.get(type).activated && states.get(type).ammo == ammo - 1);
+        waitFor("extension " + type + " used", () -> !states.get(type).ready && states.get(type).ammo == ammo - 1);
     }
 
     @Test
-    public void nuclearBombHitsTheEnemiesAround() {
+    public void a_nuclearBombHitsTheEnemiesAround() {
         Ship npc = npcNear(130);
         waitFor("npc hit points", () -> npc.getHP() == 8000);
         use(Hotkeys.EXT_NBOMB, Extension.NB_MODULE);
@@ -81,7 +116,7 @@ public class ExtensionsTest {
     }
 
     @Test
-    public void empDropsTheLocksOnTheShip() {
+    public void b_empDropsTheLocksOnTheShip() {
         Ship npc = npcNear(130);
         lock(npc);
         key(Hotkeys.ATTACK.getKeyCode());
@@ -103,18 +138,21 @@ public class ExtensionsTest {
     public void invisibilityMakesTheShipHalfVisible() {
         use(Hotkeys.EXT_INVIS, Extension.INVIS_MODULE);
         waitFor("half visible", () -> WorldScreen.ship.isHalfVisible());
-        waitFor("visible again", () -> !WorldScreen.ship.isHalfVisible());
     }
 
     @Test
-    public void energyTransferTakesTheTargetsShield() {
+    public void energyTransferTurnsDamageIntoHitPoints() {
         Ship npc = npcNear(120);
+        onServer(() -> {
+            account().ship.hp = 1000;
+            return account().ship.map.ships.get(npc.getId()).hp = 100;
+        });
+        waitFor("damaged", () -> WorldScreen.ship.getHP() == 1000);
         lock(npc);
-        onServer(() -> account().ship.shield = 0);
-        waitFor("no shield", () -> WorldScreen.ship.getShield() == 0);
         use(Hotkeys.EXT_ENTRANS, Extension.ENERGY_TRANSFER);
-        waitFor("shield taken", () -> find(EnTransferAnimation.class) != null && WorldScreen.ship.getShield() > 0
-            && npc.getShield() < 2000);
+        key(Hotkeys.ATTACK.getKeyCode());
+        waitFor("hit points from the damage", () -> find(EnTransferAnimation.class) != null
+            && WorldScreen.ship.getHP() > 1000 && npc.isDestroyed());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.commons.CommonCollectables;
 import com.telnetia.commons.CommonResources;
 import com.telnetia.commons.Settings;
+import com.telnetia.wu.S;
 import com.telnetia.wu.app.ui.elements.ButtonRectangle;
 import com.telnetia.wu.screens.login.LoginScreen;
 import com.telnetia.wu.world.map.objects.CollectableObject;
@@ -54,6 +55,16 @@ public class StationsTest {
             && WorldScreen.ship.getCargo() > 0);
         assertEquals((int) call(WorldScreen.ship::getCargo), (int) onServer(() -> account().resources[CommonResources.ORE_3]));
         assertEquals(null, onServer(() -> account().ship.map.boxes.get(id)));
+    }
+
+    @Test
+    public void bonusBoxPaysRedLaserAmmo() {
+        int id = onServer(() -> {
+            standin.Ship me = account().ship;
+            return server.world.spawnBox(me.map, CommonCollectables.REWARD_BOX, 0, (int) me.x - 300, (int) me.y).id;
+        });
+        clickWhenShown(CollectableObject.class, b -> b.getId() == id);
+        waitForText(S.getLaserAmmoName(1) + " " + S.AMMO);
     }
 
     @Test

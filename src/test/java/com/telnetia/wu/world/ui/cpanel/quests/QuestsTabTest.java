@@ -58,13 +58,13 @@ public class QuestsTabTest {
 
     @Test
     public void acceptedKillQuestIsFollowedToItsReward() {
-        showQuest(S.CP_QU_AVAILABLE_TAB_TITLE, "Drifter hunt");
+        showQuest(S.CP_QU_AVAILABLE_TAB_TITLE, "Hydro hunt");
         clickButton(S.CP_QU_ACCEPT_QUEST);
         ok(alert(S.CP_QU_QUEST_ACCEPTED));
         closePanel();
         waitFor("the quest in the HUD", () -> {
             SelectBox<?> box = find(SelectBox.class, b -> b.isDescendantOf(((WorldScreen) game.getScreen()).ui.hud.quests));
-            return box != null && "Drifter hunt".equals(String.valueOf(box.getSelected())) && hudLabel("0 / 3") != null;
+            return box != null && "Hydro hunt".equals(String.valueOf(box.getSelected())) && hudLabel("0 / 3") != null;
         });
         destroyNpc(110);
         waitFor("progress 1 / 3", () -> hudLabel("1 / 3") != null);
@@ -72,8 +72,8 @@ public class QuestsTabTest {
         destroyNpc(110);
         destroyNpc(110);
         waitFor("the reward and the quest gone", () -> WorldScreen.user.btc == btc + 5000
-            && hudLabel(S.HUD_QU_NO_ACCEPTED) != null);
-        showQuest(S.CP_QU_COMPLETED_TAB_TITLE, "Drifter hunt");
+            && WorldScreen.user.premiumRemaining > 0 && hudLabel(S.HUD_QU_NO_ACCEPTED) != null);
+        showQuest(S.CP_QU_COMPLETED_TAB_TITLE, "Hydro hunt");
         waitFor("completed", () -> find(Label.class, l -> S.CP_QU_QUEST_COMPLETED.contentEquals(l.getText())) != null);
     }
 
@@ -97,7 +97,7 @@ public class QuestsTabTest {
 
     @Test
     public void questAboveThePlayersLevel() {
-        showQuest(S.CP_QU_AVAILABLE_TAB_TITLE, "Reaper");
+        showQuest(S.CP_QU_AVAILABLE_TAB_TITLE, "Mali");
         assertNotNull("the level divider", call(() -> find(Label.class, l -> S.CP_QU_PANE_LIST_LEVEL_REQ.contentEquals(l.getText()))));
         clickButton(S.CP_QU_ACCEPT_QUEST);
         ok(alert(S.CP_QU_QUEST_ERR_LOW_LEVEL));
