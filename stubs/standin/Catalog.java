@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Fixed types: player ships by type id (ShipInPacket as the shop offers them: price in BTC, or
- * PLT when elite), NPC types by ship id, and makers for the items a new account starts with.
+ * PLT when elite), NPC types by ship id (named as the client names them), and item makers.
  */
 public final class Catalog {
     public static final Map<Integer, ShipInPacket> SHIPS = new LinkedHashMap<>();
@@ -90,7 +90,7 @@ public final class Catalog {
     }
 
     /** Times in seconds; e, n, m, g: electro, nuclear, magnetic, gravity energy (eammo 1..4) per use. */
-    public static Extension extension(World w, int subtype, int actionTime, int cooldown, int e, int n, int m, int g) {
+    static Extension extension(World w, int subtype, int actionTime, int cooldown, int e, int n, int m, int g) {
         Extension x = item(w, new Extension(), Equipment.EXTENSION, subtype);
         x.actionTime = actionTime;
         x.cooldown = cooldown;
