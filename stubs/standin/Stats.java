@@ -29,12 +29,14 @@ final class Stats {
 
     static void ranks(World w) {
         long best = best(w);
-        for (Account a : w.accounts.values())
-            if (a.rank != rank(a.exp, best)) {
-                a.rank = rank(a.exp, best);
+        for (Account a : w.accounts.values()) {
+            int r = rank(a.exp, best);
+            if (a.rank != r) {
+                a.rank = r;
                 if (a.session != null)
                     a.session.sendUserInfo();
             }
+        }
     }
 
     static long best(World w) {
