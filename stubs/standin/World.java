@@ -40,6 +40,7 @@ public class World {
         spawnBox(m1, 0, 0, 1800, 2000);
         spawnBox(m1, 2, 0, 2400, 1000);
         spawnBox(m1, 2, 4, 3000, 1300);
+        spawnBox(m1, 1, 0, 1500, 2500);
     }
 
     /** One id space for ships, boxes and items. */

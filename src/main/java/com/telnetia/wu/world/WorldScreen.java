@@ -120,9 +120,9 @@ public class WorldScreen extends SpScreen {
         GameNetwork.setOnReceiveListener(MapInfoPacket.class, o -> {
             MapInfoPacket mi = (MapInfoPacket) o;
             map.setMap(mi.mapId, mi.width, mi.height);
-            // Stage units, as the camera uses them (real positions times Map.cx).
-            mapWidth = mi.width * Map.cx;
-            mapHeight = mi.height * Map.cx;
+            // Real size; drawStages scales it by the current Map.cx.
+            mapWidth = mi.width;
+            mapHeight = mi.height;
             // Ships from the previous map are dropped and only the player's ship is kept. Static
             // objects are cleared before the new ones are added.
             removeAllPlayers();
@@ -381,12 +381,12 @@ public class WorldScreen extends SpScreen {
 
     @Override
     protected void drawStages() {
-        // In eagle mode, the camera spans mapWidth by mapHeight and is centred on the map.
+        // In eagle mode, the camera spans mapWidth by mapHeight times Map.cx and is centred on the map.
         // Otherwise it follows the player's ship each frame before drawing.
         if (UserPrefs.EAGLE_MODE.get()) {
-            map.getViewport().getCamera().viewportWidth = mapWidth;
-            map.getViewport().getCamera().viewportHeight = mapHeight;
-            map.setCamPosition(mapWidth / 2, mapHeight / 2);
+            map.getViewport().getCamera().viewportWidth = mapWidth * Map.cx;
+            map.getViewport().getCamera().viewportHeight = mapHeight * Map.cx;
+            map.setCamPosition(mapWidth * Map.cx / 2, mapHeight * Map.cx / 2);
         } else {
             map.setCamPosition(ship.getX(), ship.getY());
         }

@@ -1,5 +1,6 @@
 package com.telnetia.wu.world;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.app.config.UserPrefs;
@@ -12,7 +13,7 @@ import standin.GameMap;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.account;
 
-/** B22: with the eagle_mode preference on, the camera spans the whole map. */
+/** B22: with the eagle_mode preference on, the camera spans the whole map, also after + and -. */
 public class EagleModeTest {
 
     @Test
@@ -22,7 +23,18 @@ public class EagleModeTest {
         WorldScreen world = enterWorld("eagle", Settings.VEGA);
         GameMap map = onServer(() -> account("eagle").ship.map);
         Camera cam = call(() -> world.map.getViewport().getCamera());
+        spansTheMap(cam, map);
+        for (char zoom : new char[] {'+', '-'}) {
+            float cx = call(() -> Map.cx);
+            run(() -> Gdx.input.getInputProcessor().keyTyped(zoom));
+            waitFor("a new zoom after " + zoom, () -> Map.cx != cx);
+            spansTheMap(cam, map);
+        }
+    }
+
+    private static void spansTheMap(Camera cam, GameMap map) {
         waitFor("the camera over the whole map", () -> cam.viewportWidth == map.width * Map.cx
-                && cam.viewportHeight == map.height * Map.cx && cam.position.x == cam.viewportWidth / 2);
+                && cam.viewportHeight == map.height * Map.cx && cam.position.x == cam.viewportWidth / 2
+                && cam.position.y == cam.viewportHeight / 2);
     }
 }

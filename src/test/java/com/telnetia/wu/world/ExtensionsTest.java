@@ -59,7 +59,7 @@ public class ExtensionsTest {
         });
         openTab(S.SHOP);
         clickLabel(S.SHIPS.toUpperCase());
-        buy("Vanguard");
+        buy("Caviar");
         clickLabel(S.EXTS.toUpperCase());
         for (int type = 1; type <= 6; type++)
             buy(S.getEquipName(Equipment.EXTENSION, type));
