@@ -13,7 +13,10 @@ import standin.GameMap;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.account;
 
-/** B22: with the eagle_mode preference on, the camera spans the whole map, also after + and -. */
+/**
+ * B22: with the eagle_mode preference on, the camera spans the whole map, also after + and -, and
+ * the ship standing still stays on its map point.
+ */
 public class EagleModeTest {
 
     @Test
@@ -29,6 +32,9 @@ public class EagleModeTest {
             run(() -> Gdx.input.getInputProcessor().keyTyped(zoom));
             waitFor("a new zoom after " + zoom, () -> Map.cx != cx);
             spansTheMap(cam, map);
+            waitFor("the standing ship at its real position", () -> !WorldScreen.ship.isInFlight()
+                    && WorldScreen.ship.getX() == WorldScreen.ship.getRealX() * Map.cx
+                    && WorldScreen.ship.getY() == WorldScreen.ship.getRealY() * Map.cx);
         }
     }
 

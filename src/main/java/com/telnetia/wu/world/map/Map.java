@@ -164,9 +164,9 @@ public class Map extends MyStage {
   }
 
   /**
-   * Ships are checked first, so they never take the MapObject branch. Only ships in flight are
-   * re-aimed, at their real target scaled by the new cx. Ships that are not moving are left
-   * untouched.
+   * Ships are checked first, so they never take the MapObject branch. Ships in flight are
+   * re-aimed, at their real target scaled by the new cx; ships that are not moving are placed at
+   * their real position scaled by the new cx, like the other map objects.
    */
   private void setRealPositions(Group group){
     for(Actor a : group.getChildren()){
@@ -174,6 +174,7 @@ public class Map extends MyStage {
         Ship s = (Ship) a;
         if(s.isInFlight())
           s.moveTo(s.movement.targetRealPosition.x * cx, s.movement.targetRealPosition.y * cx);
+        else s.setRealPosition(s.getRealX(), s.getRealY());
       } else if(a instanceof MapObject){
         MapObject mObj = (MapObject) a;
         mObj.setRealPosition(mObj.getRealX(), mObj.getRealY());

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.telnetia.wu.world.WorldScreen;
+import com.telnetia.wu.world.map.Map;
 
 public class CollectableClickListener extends InputListener {
 
@@ -21,8 +22,9 @@ public class CollectableClickListener extends InputListener {
         // from reaching other listeners.
         if (button == Input.Buttons.LEFT && pointer <= 0) {
             event.cancel();
-            // The ship is sent 60 units above the object, and the object becomes the target.
-            WorldScreen.shipHandler.forcedMoveTo(object.getX(), object.getY() + 60);
+            // The ship is sent 60 map units (scaled by Map.cx) above the object, and the object
+            // becomes the target.
+            WorldScreen.shipHandler.forcedMoveTo(object.getX(), object.getY() + 60 * Map.cx);
             WorldScreen.ship.model.targetBox.set(object);
             return true;
         }
