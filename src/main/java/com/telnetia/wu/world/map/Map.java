@@ -164,17 +164,20 @@ public class Map extends MyStage {
   }
 
   /**
-   * Ships are checked first, so they never take the MapObject branch. Ships in flight are
-   * re-aimed, at their real target scaled by the new cx; ships that are not moving are placed at
-   * their real position scaled by the new cx, like the other map objects.
+   * Ships are checked first, so they never take the MapObject branch. Every ship is placed at its
+   * real position scaled by the new cx, like the other map objects; a ship in flight is then
+   * re-aimed at its real target scaled by the new cx and keeps the box it flies to.
    */
   private void setRealPositions(Group group){
     for(Actor a : group.getChildren()){
       if(a instanceof Ship){
         Ship s = (Ship) a;
-        if(s.isInFlight())
+        s.setRealPosition(s.getRealX(), s.getRealY());
+        if(s.isInFlight()){
+          CollectableObject box = s.model.targetBox.get();
           s.moveTo(s.movement.targetRealPosition.x * cx, s.movement.targetRealPosition.y * cx);
-        else s.setRealPosition(s.getRealX(), s.getRealY());
+          s.model.targetBox.set(box);
+        }
       } else if(a instanceof MapObject){
         MapObject mObj = (MapObject) a;
         mObj.setRealPosition(mObj.getRealX(), mObj.getRealY());
