@@ -38,7 +38,7 @@ public class JTime {
      */
     public static Calendar getUTC() {
         Calendar cal = Calendar.getInstance();
-        int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
+        int zoneOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         int offset = zoneOffset / 60 / 60 / 1000;
         cal.add(Calendar.HOUR_OF_DAY, -offset);
         return cal;
