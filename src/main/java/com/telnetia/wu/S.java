@@ -21,6 +21,7 @@ import com.telnetia.wu.world.ui.UI;
 import java.io.BufferedReader;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Holds every localized UI string as a public static field that is filled by reflection from a CSV
@@ -590,9 +591,9 @@ public class S {
      */
     public static String format(String aStr, Object ... aArgs){
         for(int i=0; i<aArgs.length; i++){
-            // The argument is used as a regex replacement string, so any "$" or "\" in it is read
-            // as a group reference or escape rather than as literal text.
-            aStr = aStr.replaceAll("\\{"+(i+1)+"(:.+?)?\\}", aArgs[i]+"");
+            // The argument is quoted before use as a regex replacement string, so any "$" or "\"
+            // in it is inserted as literal text.
+            aStr = aStr.replaceAll("\\{"+(i+1)+"(:.+?)?\\}", Matcher.quoteReplacement(aArgs[i]+""));
         }
         return aStr;
     }
