@@ -120,7 +120,7 @@ public class UIAlert extends SpGroup {
 
     public UIAlert setStyle(Style style) {
         // Setting the current style again changes nothing.
-        if (style == this.style) return this;
+        if (style == this.style && icon != null) return this;
         this.style = style;
 
         // The old icon is removed before the new one is added, so only one icon is a child.
