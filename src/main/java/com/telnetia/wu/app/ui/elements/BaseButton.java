@@ -38,6 +38,9 @@ public abstract class BaseButton extends SpGroup {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // A disabled button is not pressed, but still takes the touch, so it does not
+                // reach the map behind the UI.
+                if (disabled) return true;
                 super.touchDown(event, x, y, pointer, button);
                 // Returning true keeps touch focus, so touchUp arrives and clears active.
                 setActive(true);
@@ -52,6 +55,7 @@ public abstract class BaseButton extends SpGroup {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                if (disabled) return;
                 super.clicked(event, x, y);
                 App.sounds.play(SoundsList.UI_CLICK);
             }
