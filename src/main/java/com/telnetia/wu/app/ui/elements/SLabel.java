@@ -19,7 +19,7 @@ public class SLabel extends Label {
 
 
 	public SLabel(CharSequence text, LabelStyle style) {
-		super("", style);
+		super(text, style);
 		for (int i = 0; i < this.taps.length; i++) {
 			this.taps[i] = new Tap();
 		}
