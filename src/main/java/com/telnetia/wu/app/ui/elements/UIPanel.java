@@ -1,6 +1,8 @@
 package com.telnetia.wu.app.ui.elements;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -160,6 +162,8 @@ public class UIPanel extends SpGroup {
             sr.setProjectionMatrix(batch.getProjectionMatrix());
             sr.setTransformMatrix(batch.getTransformMatrix());
             sr.updateMatrices();
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             sr.begin(ShapeRenderer.ShapeType.Filled);
             // The panel opacity replaces the colour's alpha, and the alpha argument is ignored.
             sr.setColor(bgColor.r, bgColor.g, bgColor.b, opacity);
@@ -167,6 +171,7 @@ public class UIPanel extends SpGroup {
             sr.rect(getX() - getWidth() / 2, getY() - getHeight() / 2, getWidth(), getHeight());
 
             sr.end();
+            Gdx.gl.glDisable(GL20.GL_BLEND);
             batch.begin();
         }
     }
