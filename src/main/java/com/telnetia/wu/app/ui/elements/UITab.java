@@ -110,7 +110,7 @@ public class UITab extends SpGroup {
      * Goes through setSize so the background, label and underline follow the new width.
      */
     public void setWidth(float width) {
-        super.setSize(width, getHeight());
+        setSize(width, getHeight());
     }
 
     public void setSize(float w, float h) {
