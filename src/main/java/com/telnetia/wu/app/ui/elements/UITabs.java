@@ -86,6 +86,8 @@ public class UITabs extends SpGroup {
             // The tab at index 0 is topmost, so its top edge is the total height.
             setHeight(last.getY(Align.top));
         } else {
+            setWidth(0);
+
             for (int i = 0; i < getChildren().size; i++) {
                 Actor actor = getChildren().get(i);
 
