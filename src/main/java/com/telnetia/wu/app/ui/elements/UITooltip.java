@@ -124,6 +124,9 @@ public class UITooltip extends SpGroup {
 			break;
 		}
 
+		border.setColor(borderColor);
+		bg.setColor(bgColor);
+
 		return this;
 	}
 
