@@ -94,6 +94,7 @@ public class GameStateHandler {
         // The greeting uses the first faction entry only.
         if (firstPacket) {
             firstPacket = false;
+            if (ourShip.changes != null)
             for (ChangedParameter p: ourShip.changes) {
                 if (p.id == GameChanges.PARAM_FACTION) {
                     App.sounds.play(SoundMappings.FACTION_GREETING.toString(), p.data);
