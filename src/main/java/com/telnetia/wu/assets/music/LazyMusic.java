@@ -28,7 +28,7 @@ public class LazyMusic implements Updatable, LazyLoadingObject, Disposable {
     public void play() {
         this.playWhenLoaded = true;
         if (isLoaded()) {
-            rawSound.play();
+            rawSound.play(App.sounds.getVolume());
         } else {
             load();
         }
