@@ -102,12 +102,12 @@ public class LazyImage extends Image implements LazyLoadingObject {
     }
 
     protected void updatePosition() {
-        // Captures the size and centre from before loading, before the preferred size fills in
-        // zero dimensions.
+        // Captures the size and the posAlign anchor point from before loading, before the
+        // preferred size fills in zero dimensions.
         float width = getWidth();
         float height = getHeight();
-        float x = getX(Align.center);
-        float y = getY(Align.center);
+        float x = getX(posAlign);
+        float y = getY(posAlign);
         // A zero dimension takes the texture's preferred size; a size set earlier, e.g. by
         // setTargetSize, is kept.
         if (getWidth() == 0) setWidth(getPrefWidth());
