@@ -1,6 +1,7 @@
 package com.telnetia.wu.screens.login;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
@@ -81,10 +82,10 @@ class BackgroundFrame extends SpGroup
 				accX = -Gdx.input.getAccelerometerY();
 			}
 			
-			// Tilt becomes a pseudo pointer position. accX 2.0 on a 1280-wide frame gives x 256,
-			// and zero tilt gives (0, 0), the bottom-left corner.
-			float xof = (float)accX/10*getWidth();
-			float yof = (float)accY/10*getHeight();
+			// Tilt becomes a pseudo pointer position. accX 2.0 on a 1280-wide frame gives x 768,
+			// and zero tilt gives the centre of the frame.
+			float xof = MathUtils.clamp(((float)accX/10*0.5f+0.5f)*getWidth(), 0, getWidth());
+			float yof = MathUtils.clamp(((float)accY/10*0.5f+0.5f)*getHeight(), 0, getHeight());
 			
 			bg.handleOffset(xof, yof);
 		}
