@@ -23,8 +23,8 @@ public class LimitedSizeQueue<T> extends Queue<T> {
      * Adds an object to the end of the queue. Remove first item if queue is full.
      */
     public void put(T object) {
-        // Eviction checks the backing tail index against the limit, not the element count.
-        if (tail + 1 == sizeLimit) {
+        // Eviction checks the element count against the limit.
+        if (size >= sizeLimit) {
             removeFirst();
         }
         addLast(object);
@@ -41,7 +41,7 @@ public class LimitedSizeQueue<T> extends Queue<T> {
 
     @Override
     public boolean isEmpty() {
-        return tail == 0;
+        return size == 0;
     }
 
 
