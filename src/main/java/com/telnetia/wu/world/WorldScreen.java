@@ -211,13 +211,13 @@ public class WorldScreen extends SpScreen {
             } else if (id == GameEvents.SHIP_REANIMATED) {
                 onReanimate();
             } else if (id == GameEvents.TELEPORT_STARTED) {
-                // activates every teleport and looks for the one nearest to the ship
+                // looks for the teleport nearest to the ship and activates only that one
                 GameTeleport gt = null;
                 // -1 means "no distance yet". Real distances are never negative, so it cannot
                 // clash. With no teleports, gt stays null but the sound still plays.
                 float d_ = -1;
                 for (GameTeleport t : map.teleports) {
-                    t.activate();
+                    t.deactivate();
                     float d1 = t.getPosition().dst(ship.getPosition());
                     if (d_ == -1 || d1 < d_) {
                         d_ = d1;
