@@ -101,6 +101,8 @@ public class LaserShot extends MapObject {
         ended = false;
         damageEventSent = false;
         firstUpdate = true;
+        getColor().a = 1f;
+        img.getColor().a = 1f;
 
         // The delay arrives in milliseconds and is counted down in seconds: 250 becomes 0.25.
         delay = params.delay / 1000f;
