@@ -43,18 +43,20 @@ public class ShipHelper {
             for(int i = 0; i < length; i++) {
                 // Если тип дрона у сравниваемых не совпадает, корабль нужно обновлять
                 if(drones[i].type != previousDrones[i].type) {
+                    needToChange = true;
+                } else {
                     boolean isEitherCoverInstalled = !(drones[i].cover == null && previousDrones[i].cover == null);
 
-                    if(!isEitherCoverInstalled && drones[i].cover != null && previousDrones[i].cover != null
-                            && drones[i].cover.subtype == previousDrones[i].cover.subtype) {
+                    if(!isEitherCoverInstalled || (drones[i].cover != null && previousDrones[i].cover != null
+                            && drones[i].cover.subtype == previousDrones[i].cover.subtype)) {
                         needToChange = false;
                     }
                     else {
                         needToChange = true;
                     }
-                    if(needToChange) {
-                        break;
-                    }
+                }
+                if(needToChange) {
+                    break;
                 }
             }
             // Drones are the same, nothing to refresh
