@@ -123,7 +123,9 @@ public class EngineTracesLayer extends SpActor implements Disposable {
 
     @Override
     public void dispose() {
-        if (gl20 != null)
+        if (gl20 != null) {
             gl20.dispose();
+            gl20 = null;
+        }
     }
 }
