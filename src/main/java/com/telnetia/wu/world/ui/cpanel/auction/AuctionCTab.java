@@ -41,6 +41,7 @@ public class AuctionCTab extends ControlTab {
 	AuctionItemsResponsePacket itemsPacket;
 	int padLeft = 30;
 	long timeLeft = 0;
+	float msFraction = 0;
 	long seconds = 0;
 	BitmapFont secFont;
 	Label.LabelStyle mainLStyle;
@@ -70,9 +71,12 @@ public class AuctionCTab extends ControlTab {
 	@Override
 	public void act (float delta) {
 		super.act(delta);
-		// The countdown runs locally from the server's value. The cast truncates the per-frame
-		// step to whole milliseconds.
-		timeLeft = (long)(timeLeft-delta*1000);
+		// The countdown runs locally from the server's value. The per-frame step is taken in
+		// whole milliseconds and the fraction is carried over to the next frame.
+		float ms = delta*1000 + msFraction;
+		long step = (long)ms;
+		msFraction = ms - step;
+		timeLeft -= step;
 		// The label is rebuilt only when the whole-second value changes, not every frame.
 		if (seconds != timeLeft/1000) {
 			seconds = timeLeft/1000;
