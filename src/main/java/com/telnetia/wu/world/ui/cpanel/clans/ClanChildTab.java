@@ -13,6 +13,8 @@ public abstract class ClanChildTab extends SpGroup {
 
     public ClanChildTab(final ClansCTab parent, String title, int id) {
         this.parent=parent;
+        this.title=title;
+        this.id=id;
     }
 
     public String getTitle() {
