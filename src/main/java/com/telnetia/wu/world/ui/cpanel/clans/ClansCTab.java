@@ -49,8 +49,8 @@ public class ClansCTab extends ControlTab {
     int topBarHeight = 44;
 
     /**
-     * Tab ids start at 1, so the default currentTabId of 0 means no tab is shown yet and the first
-     * showTab call always builds one.
+     * Tab ids start at 1, so a currentTabId of 0 means no tab is current and the next showTab call
+     * always builds one.
      */
     private final int FIND_CLAN_TAB = 1;
     private final int CREATE_CLAN_TAB = 2;
@@ -110,6 +110,7 @@ public class ClansCTab extends ControlTab {
         // request never gets either bar back.
         aloneTabs.setVisible(false);
         clanTabs.setVisible(false);
+        currentTabId = 0;
 
         cPanel.loadStart();
         PacketsSender.sendClanActionRequest(ClanActions.GET_PLAYER_CLAN_STATUS, null);
