@@ -118,7 +118,7 @@ class UpcomingEvents extends SpGroup {
         for(Event e : events) {
             if(nextDay || e.hourStart > curHour) {
                 Calendar now = Calendar.getInstance();
-                Calendar c = Calendar.getInstance();
+                Calendar c = Calendar.getInstance(timeZone);
                 c.setTimeZone(timeZone);
                 c.set(Calendar.HOUR_OF_DAY, e.hourStart);
                 c.set(Calendar.MINUTE,0);
