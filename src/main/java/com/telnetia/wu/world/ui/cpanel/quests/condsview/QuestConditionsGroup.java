@@ -43,6 +43,7 @@ class QuestConditionsGroup extends QuestBaseCondition {
 
 		// Clears the table so a new call rebuilds the layout instead of appending to it.
 		clear();
+		conditions.clear();
 		
 		boolean showSideBar = false;
 
