@@ -15,7 +15,7 @@ public class QuestDeathCondition extends QuestConditionView {
     public QuestDeathCondition(QuestParsedCondition data, boolean preview) {
         super(data, preview);
 
-        setLeftText(S.quests.getConditionName(data.type) + " " + S.ships.getShipNameFromMask(data.args[0]));
+        setLeftText(S.quests.getConditionName(data.type) + (data.args.length > 0 ? " " + S.ships.getShipNameFromMask(data.args[0]) : ""));
 
         if (data.args.length > 0)
             amount = Integer.valueOf(data.args[0]);
