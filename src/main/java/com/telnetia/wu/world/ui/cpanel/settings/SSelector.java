@@ -26,6 +26,8 @@ class SSelector extends VerticalGroup {
 		progress = new SpLabel("100%", UI.LABEL_STYLE_MINOR_MUTED);
 		
 		slider = new Slider(min, max, step, false, Assets.getSkin("uiskin.json"));
+		addActor(slider);
+		addActor(progress);
 	}
 	
 	/**
