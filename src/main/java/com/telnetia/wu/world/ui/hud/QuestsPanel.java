@@ -40,7 +40,9 @@ public class QuestsPanel extends HUDPanel {
 
 
 		container.setFadeScrollBars(false);
-		container.getStyle().background = new BaseDrawable();
+		ScrollPane.ScrollPaneStyle paneStyle = new ScrollPane.ScrollPaneStyle(container.getStyle());
+		paneStyle.background = new BaseDrawable();
+		container.setStyle(paneStyle);
 
 		addActor(splitBarTop = new UIBar());
 		splitBarTop.setColor(UI.ACTIVE_COLOR);
