@@ -51,6 +51,7 @@ class ChatWidget extends SpTable {
 
         inputField.messageSendListener = msg -> {
             RoomModel room = model.getActiveRoom();
+            if (room == null) return;
             PacketsSender.sendChatMessage(room.getId(), msg);
         };
 
@@ -143,7 +144,7 @@ class ChatWidget extends SpTable {
         if (frame.getVisibilityState() != HUDFrame.VisibilityState.SHOWING &&
                 UserPrefs.CHAT_WRITE_MSG_IN_LOG_IF_MINIMIZED.get()) {
 
-            if (UserPrefs.CHAT_WRITE_MSG_IN_LOG_CUR_TAB_ONLY.get() && !roomId.equals(model.getActiveRoom().getId())) {
+            if (UserPrefs.CHAT_WRITE_MSG_IN_LOG_CUR_TAB_ONLY.get() && (model.getActiveRoom() == null || !roomId.equals(model.getActiveRoom().getId()))) {
                 return;
             }
 
