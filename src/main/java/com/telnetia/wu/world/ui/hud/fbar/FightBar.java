@@ -126,6 +126,7 @@ public class FightBar extends SpGroup {
 
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                longPress = false;
                 // Every touch opens the frame, so a quick tap leaves it open.
                 screen.ui.hud.chatFrame.show();
                 super.touchDown(event, x, y, pointer, button);
@@ -252,9 +253,9 @@ public class FightBar extends SpGroup {
     @Override
     public void setSize(float width, float height) {
         super.setSize(width, height);
-        rocketBtn.setPosition(atkBtn.getX(Align.left) - 10, atkBtn.getY(Align.bottom), Align.bottomRight);
         cPanelBtn.setPosition(getWidth()/2, 0, Align.bottom);
         atkBtn.setPosition(getWidth(), 10, Align.bottomRight);
+        rocketBtn.setPosition(atkBtn.getX(Align.left) - 10, atkBtn.getY(Align.bottom), Align.bottomRight);
         laserChooseBtn.setPosition(atkBtn.getX(Align.right), atkBtn.getY(Align.top) + 40, Align.bottomRight);
         rocketChooseBtn.setPosition(laserChooseBtn.getX(Align.right), laserChooseBtn.getY(Align.top) + 50, Align.bottomRight);
         extChooseBtn.setPosition(getWidth() - 180, 10, Align.bottomRight);
