@@ -3,6 +3,7 @@ package com.telnetia.wu.world.ui.hud.flog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.telnetia.wu.app.spui.SpWidgetGroup;
 
@@ -17,11 +18,22 @@ class FastLogItemsList extends SpWidgetGroup {
     private boolean sizeInvalid = true;
     private float prefWidth, prefHeight, lastPrefWidth;
 
+    /**
+     * Children whose alpha this list lowered because they did not fit; only these get 1 back.
+     */
+    private final ObjectSet<Actor> dimmed = new ObjectSet<>();
+
     @Override
     public void addActor(Actor actor) {
         super.addActor(actor);
         // New children take the list width at once, before the next layout runs.
         actor.setWidth(getWidth());
+    }
+
+    @Override
+    public boolean removeActor(Actor actor, boolean unfocus) {
+        dimmed.remove(actor);
+        return super.removeActor(actor, unfocus);
     }
 
     @Override
@@ -77,14 +89,17 @@ class FastLogItemsList extends SpWidgetGroup {
             child.setPosition(0, currY, Align.topLeft);
 
             // Fading applies only when the list is squeezed below its preferred height.
-            if (getHeight() != getPrefHeight()) {
-                // Fade out children that don't fit at the bottom
-                if (child.getY(Align.bottom) < child.getHeight()) {
-                    // Alpha is bottom y divided by height: a 20 px item with its bottom at 5 gets
-                    // 0.25. A negative y clamps to 0.
-                    child.getColor().a = child.getY(Align.bottom) / child.getHeight();
-                    if (child.getColor().a < 0) child.getColor().a = 0;
-                }
+            // Fade out children that don't fit at the bottom
+            if (getHeight() != getPrefHeight() && child.getY(Align.bottom) < child.getHeight()) {
+                // Alpha is bottom y divided by height: a 20 px item with its bottom at 5 gets
+                // 0.25. A negative y clamps to 0.
+                child.getColor().a = child.getY(Align.bottom) / child.getHeight();
+                if (child.getColor().a < 0) child.getColor().a = 0;
+                dimmed.add(child);
+            } else if (dimmed.remove(child)) {
+                // A child that fits again gets back the alpha this list took; the items' own
+                // fades are left alone.
+                child.getColor().a = 1;
             }
 
             currY -= childPrefHeight;
