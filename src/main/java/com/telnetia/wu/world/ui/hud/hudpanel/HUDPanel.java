@@ -100,7 +100,7 @@ public class HUDPanel extends SpGroup {
         sideLine.setVisible(true);
         innerContainer.setVisible(true);
 
-        // Width animates back to the width saved by rollUp or setMaximizedSize; height stays the
+        // Width animates back to the width saved by rollUp or setSize; height stays the
         // same.
         bg.addAction(new SequenceAction(new SizeToAction() {{
             setSize(maximizedBgWidth, bg.getHeight());
@@ -127,8 +127,8 @@ public class HUDPanel extends SpGroup {
     }
 
     public void rollUp(boolean instantly) {
-        // Saves the current width so expand can restore it.
-        maximizedBgWidth = bg.getWidth();
+        // Keeps the full width so expand can restore it.
+        maximizedBgWidth = Math.max(maximizedBgWidth, bg.getWidth());
 
         // Content fades in 0.1 s and the background shrinks in 0.3 s. The side line fades only
         // after that. instantly makes every duration 0.
@@ -224,6 +224,7 @@ public class HUDPanel extends SpGroup {
         innerContainer.setPosition(sideLine.getX(Align.right), 0, Align.bottomLeft);
 
         bg.setSizeByInner(this.getInnerWidth(), this.getInnerHeight());
+        maximizedBgWidth = bg.getWidth();
         bg.setPosition(sideLine.getX(Align.right) - bg.adjust.left,
                 -bg.adjust.bottom, Align.bottomLeft);
     }
