@@ -32,6 +32,7 @@ class SideLine extends SpGroup {
         inner.rotateBy(-90);
         bg = new Image(Assets.getTexture("icons/dot.png"));
         bg.setColor(bgColor);
+        inner.addActor(bg);
 
         LabelStyle labelStyle = new LabelStyle();
         labelStyle.font = AFonts.get("roboto14.ttf");
