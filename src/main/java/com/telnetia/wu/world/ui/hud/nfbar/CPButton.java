@@ -35,7 +35,14 @@ public class CPButton extends SpGroup {
   public void setIcon(String path){
     if (icon != null) icon.remove();
 
-    icon = new LazyImage(path);
+    icon = new LazyImage(path){
+      @Override
+      public void setup() {
+        super.setup();
+        // Re-centres the icon once its texture is set up.
+        setPosition(CPButton.this.getWidth()/2, CPButton.this.getHeight()/2, Align.center);
+      }
+    };
     icon.setColor(UI.COLOR_SKY2);
     addActor(icon);
 
@@ -48,5 +55,9 @@ public class CPButton extends SpGroup {
     super.setSize(width, height);
     bg.setTargetSize(getWidth()*1.5f,getHeight()*1.5f);
     bg.setPosition(getWidth()/2, 0, Align.bottom);
+    if (icon != null) {
+      icon.setTargetSize(getWidth()*iconScale, getHeight()*iconScale);
+      icon.setPosition(getWidth()/2, getHeight()/2, Align.center);
+    }
   }
 }
