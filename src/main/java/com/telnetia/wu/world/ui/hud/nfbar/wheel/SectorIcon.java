@@ -42,7 +42,7 @@ public class SectorIcon extends SpGroup {
   @Override
   public void setSize(float width, float height) {
     super.setSize(width, height);
-    loader.setSize(-getWidth()*2, getHeight()*2);
+    loader.setSize(getWidth()*2, getHeight()*2);
     loader.setPosition(getWidth()/2, getHeight()/2, Align.center);
     if (icon != null) icon.setPosition(getWidth()/2, getHeight()/2, Align.center);
   }
