@@ -71,9 +71,10 @@ public class ChatPanel extends HUDPanel {
         // box
         container = new ScrollPane(null, Assets.getSkin("uiskin.json"));
         container.setFadeScrollBars(false);
-        ScrollPane.ScrollPaneStyle containerStyle = container.getStyle();
+        ScrollPane.ScrollPaneStyle containerStyle = new ScrollPane.ScrollPaneStyle(container.getStyle());
         // An empty drawable means no background is drawn behind the messages.
         containerStyle.background = new BaseDrawable();
+        container.setStyle(containerStyle);
         addActor(container);
 
         // split

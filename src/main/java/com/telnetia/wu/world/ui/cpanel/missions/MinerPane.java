@@ -76,7 +76,9 @@ public class MinerPane extends MissionsPane {
         // background.
         addActor(logPane = new ScrollPane(null, Assets.getSkin("uiskin.json")));
         logPane.setFadeScrollBars(false);
-        logPane.getStyle().background = new BaseDrawable();
+        ScrollPane.ScrollPaneStyle logStyle = new ScrollPane.ScrollPaneStyle(logPane.getStyle());
+        logStyle.background = new BaseDrawable();
+        logPane.setStyle(logStyle);
         logPane.setScrollingDisabled(true,false);
         log = new VerticalGroup();
         logPane.setActor(log);
