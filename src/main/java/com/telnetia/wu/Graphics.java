@@ -21,5 +21,6 @@ public class Graphics implements Disposable {
     public void dispose() {
         // Disposes the shared renderer for all users.
         immediateRenderer.dispose();
+        immediateRenderer = null;
     }
 }
