@@ -54,6 +54,13 @@ public class ItemsContainer extends HorizontalGroup {
 		addActor(item = new Item());
 		item.addListener(new ClickListener() {
 			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// A new press starts clear of an earlier long press released off the slot.
+				longPressDetected = false;
+				return super.touchDown(event, x, y, pointer, button);
+			}
+
+			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// One flag is shared by all slots. It swallows the click that follows a long
 				// press, so opening the menu does not also move the item.
