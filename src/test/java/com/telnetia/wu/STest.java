@@ -39,4 +39,10 @@ public class STest {
                     assertTrue(lang + " " + f.getName(), keys.contains(f.getName()));
         }
     }
+
+    /** An argument goes in as it is, also with "$" or "\" in it, as a nickname or clan name may. */
+    @Test
+    public void formatPutsInArgumentsAsTheyAre() {
+        assertEquals("Pay $5 \\ now", S.format("Pay {1} now", "$5 \\"));
+    }
 }

@@ -2,12 +2,14 @@ package com.telnetia.wu.world;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
 import com.telnetia.wu.app.config.Hotkeys;
 import com.telnetia.wu.app.ui.alerts.JustAlert;
 import com.telnetia.wu.app.ui.elements.ButtonRectangle;
 import com.telnetia.wu.app.ui.elements.MyButton;
+import com.telnetia.wu.world.map.objects.LaserShot;
 import com.telnetia.wu.world.map.objects.RocketShot;
 import com.telnetia.wu.world.map.objects.ship.Ship;
 import com.telnetia.wu.world.map.objects.ship.views.ShipHitLabel;
@@ -183,5 +185,27 @@ public class CombatTest {
         clickWhenShown(ButtonRectangle.class, b -> b.isDescendantOf(find(JustAlert.class)));
         key(Input.Keys.ESCAPE);
         waitFor("the control panel closed", () -> !((WorldScreen) game.getScreen()).ui.cp.isVisible());
+    }
+
+    /** Shots are pooled: one that faded out at its target is fully visible on its next flight. */
+    @Test
+    public void pooledLaserShotFliesFullyVisibleAgain() {
+        Ship npc = npcNear(130, 500, 0);
+        LaserShot faded = call(() -> {
+            LaserShot s = Pools.obtain(LaserShot.class);
+            s.getColor().a = 0.2f;
+            Pools.free(s);
+            return s;
+        });
+        lock(npc);
+        key(Hotkeys.ATTACK.getKeyCode());
+        float[] alpha = {0};
+        waitFor("the pooled shot in flight", () -> {
+            alpha[0] = faded.getColor().a;
+            return find(LaserShot.class, s -> s == faded) != null;
+        });
+        assertEquals(1f, alpha[0], 0);
+        key(Hotkeys.ATTACK.getKeyCode());
+        waitFor("not firing", () -> !WorldScreen.ship.isFiring());
     }
 }

@@ -66,4 +66,19 @@ public class AuctionTabTest {
         waitLoaded();
         assertEquals(btc, (long) call(() -> WorldScreen.user.btc));
     }
+
+    /** The countdown keeps time: ten seconds of frames take ten seconds off the time left. */
+    @Test
+    public void countdownKeepsTime() {
+        openTab(S.AUCTION);
+        waitFor("the lots", () -> find(MyButton.class, AuctionTabTest::bidButton) != null);
+        long taken = call(() -> {
+            AuctionCTab tab = find(AuctionCTab.class);
+            long before = tab.timeLeft;
+            for (int i = 0; i < 600; i++)
+                tab.act(1 / 60f);
+            return before - tab.timeLeft;
+        });
+        assertEquals(10000, taken, 2);
+    }
 }

@@ -116,4 +116,18 @@ public class ClansTabTest {
         ok(alert(S.SUCCESS));
         waitFor("war", () -> label(S.STATUS + ": " + S.WAR + " ") != null);
     }
+
+    /** Opened again, the tab is built anew: a clan founded meanwhile is in the list. */
+    @Test
+    public void reopenedTabListsAClanFoundedMeanwhile() {
+        Account old = pilot("oldboss", "OLD", "Old Guard");
+        openTab(S.CLAN);
+        waitFor("the clan list", () -> label("[OLD] Old Guard") != null);
+        Account fresh = pilot("newboss", "NEW", "Newcomers");
+        closePanel();
+        openTab(S.CLAN);
+        waitFor("the new clan", () -> label("[NEW] Newcomers") != null);
+        // the other tests pick the first clan in the list
+        onServer(() -> Clans.of(server.world).clans.removeIf(x -> x.members.contains(old) || x.members.contains(fresh)));
+    }
 }

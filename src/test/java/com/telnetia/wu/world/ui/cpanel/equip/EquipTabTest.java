@@ -2,6 +2,8 @@ package com.telnetia.wu.world.ui.cpanel.equip;
 
 import com.badlogic.gdx.Input;
 import com.telnetia.commons.Settings;
+import com.telnetia.commons.equip.Drone;
+import com.telnetia.commons.equip.DroneCover;
 import com.telnetia.commons.equip.Equipment;
 import com.telnetia.commons.equip.Nimbus;
 import com.telnetia.wu.S;
@@ -132,5 +134,27 @@ public class EquipTabTest {
                 && view(gun.id, false).isDescendantOf(find(DronePanel.class)));
         click(call(() -> view(gun.id, false)));
         waitFor("the laser back in storage", () -> view(gun.id, true) != null);
+    }
+
+    /** A cover put on a drone of the same type reaches that drone on the ship in the map. */
+    @Test
+    public void coverOnADroneShowsOnTheShip() {
+        server.run(() -> {
+            if (account().config().drones.isEmpty())
+                account().config().drones.add(new Nimbus());
+            account().ship.fit(account());
+        });
+        waitFor("the drone on the ship", () -> WorldScreen.ship.model.rawDrones.get() != null);
+        Equipment cover = stored(() -> {
+            DroneCover c = new DroneCover(3);
+            c.id = server.world.nextId();
+            return c;
+        }, S.DRONES.toUpperCase());
+        waitFor("the drone", () -> find(DronePanel.class) != null);
+        click(call(() -> view(cover.id, true)));
+        waitFor("the cover on the ship's drone", () -> {
+            Drone d = WorldScreen.ship.model.rawDrones.get()[0];
+            return d.cover != null && d.cover.subtype == 3;
+        });
     }
 }
