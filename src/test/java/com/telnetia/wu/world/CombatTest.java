@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Flight and combat in the world (jobs B1, B4-B9, B17) against the stand-in, driven through the
+ * Flight and combat in the world against the stand-in, driven through the
  * map, hotkeys and the HUD. The lone-lock test sorts first: it needs a handler that has sent nothing.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

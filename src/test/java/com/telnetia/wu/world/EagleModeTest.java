@@ -20,7 +20,7 @@ import static com.telnetia.wu.world.WorldHelp.waitForText;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B22: with the eagle_mode preference on, the camera spans the whole map, also after + and -, and
+ * With the eagle_mode preference on, the camera spans the whole map, also after + and -, and
  * the ship standing still stays on its map point; a ship flying to a box stays on its path and
  * collects the box.
  */

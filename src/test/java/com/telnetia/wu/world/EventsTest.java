@@ -20,7 +20,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.*;
 
 /**
- * What the stand-in pushes unasked (B16, B19, B20): radiation beyond the map's bounds, the
+ * What the stand-in pushes unasked: radiation beyond the map's bounds, the
  * Spaceball and Convoy rounds, admin messages and the half-hour notice. The first round is
  * Spaceball; the later tests shorten the stand-in's timers.
  */

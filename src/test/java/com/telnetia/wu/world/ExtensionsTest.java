@@ -32,8 +32,8 @@ import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The six ship extensions by their hotkeys (job B10), the configuration switch (B11) and the
- * teleport (B12). Given money and energy, the player buys the ship with six extension slots and
+ * The six ship extensions by their hotkeys, the configuration switch and the
+ * teleport. Given money and energy, the player buys the ship with six extension slots and
  * one extension of each type in the shop and mounts them in the equipment tab. The bomb sorts
  * first and EMP second, which drops the locks of the NPCs the bomb made fight back (they would keep
  * the ship from teleporting); energy transfer sorts before fast repair, which would heal as well.

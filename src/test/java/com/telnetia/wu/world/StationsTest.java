@@ -27,7 +27,7 @@ import static com.telnetia.wu.world.WorldHelp.waitForText;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Boxes, the trade station, chat and leaving (jobs B13, B14, C-H1, B21). Leaving sorts last.
+ * Boxes, the trade station, chat and leaving. Leaving sorts last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StationsTest {

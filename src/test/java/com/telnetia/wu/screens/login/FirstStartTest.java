@@ -26,7 +26,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.screens.login.LoginDriver.*;
 import static org.junit.Assert.*;
 
-/** A2-A6: the scenes of a first start, each from a new login screen. */
+/** The scenes of a first start, each from a new login screen. */
 public class FirstStartTest {
 
     static void firstStartOn(LoginScene.Type type) {
@@ -72,7 +72,7 @@ public class FirstStartTest {
         scene(LoginSceneAccountExistence.class);
     }
 
-    /** A5: both EULA buttons ask the browser (here a Net that records) for the terms. */
+    /** Both EULA buttons ask the browser (here a Net that records) for the terms. */
     @Test
     public void bothEulaButtonsOpenTheTerms() {
         List<String> opened = new ArrayList<>();

@@ -12,7 +12,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.screens.login.LoginDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** A11: the stand-in asks a new account for its faction; the choice is sent and the world opens. */
+/** The stand-in asks a new account for its faction; the choice is sent and the world opens. */
 public class FactionChooseTest {
 
     @Test

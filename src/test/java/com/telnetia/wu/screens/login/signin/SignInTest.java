@@ -17,7 +17,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.screens.login.LoginDriver.*;
 import static org.junit.Assert.*;
 
-/** A7, A8, A9: signing in through the form and the saved logins, against the stand-in. */
+/** Signing in through the form and the saved logins, against the stand-in. */
 public class SignInTest {
 
     @BeforeClass

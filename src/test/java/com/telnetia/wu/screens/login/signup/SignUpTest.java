@@ -12,7 +12,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.screens.login.LoginDriver.*;
 import static org.junit.Assert.*;
 
-/** A10: a new account through the sign-up scene, against the stand-in. */
+/** A new account through the sign-up scene, against the stand-in. */
 public class SignUpTest {
 
     @Test

@@ -11,7 +11,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** D9: the Space map tab shows the current map and the ship's position. */
+/** The Space map tab shows the current map and the ship's position. */
 public class SpaceMapTabTest {
 
     @BeforeClass

@@ -14,7 +14,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** D4: the Auction tab; the stand-in's lots start at 1000 BTC, one of five is not for sale. */
+/** The Auction tab; the stand-in's lots start at 1000 BTC, one of five is not for sale. */
 public class AuctionTabTest {
     static final String LOGIN = "auctpilot";
 

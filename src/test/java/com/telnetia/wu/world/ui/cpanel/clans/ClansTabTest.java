@@ -18,7 +18,7 @@ import standin.Ship;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 
-/** D7: the Clan tab; each test starts with the pilot in no clan. */
+/** The Clan tab; each test starts with the pilot in no clan. */
 public class ClansTabTest {
     static final String LOGIN = "clanpilot";
 

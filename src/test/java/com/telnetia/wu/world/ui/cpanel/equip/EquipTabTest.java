@@ -24,7 +24,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** D2: the Equipment tab. The player starts with a shuttle (one laser slot), laser + shield on. */
+/** The Equipment tab. The player starts with a shuttle (one laser slot), laser + shield on. */
 public class EquipTabTest {
     static final String LOGIN = "equippilot";
 

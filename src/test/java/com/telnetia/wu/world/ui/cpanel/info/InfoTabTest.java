@@ -15,7 +15,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** D1: the Info tab, opened first when the control panel opens. */
+/** The Info tab, opened first when the control panel opens. */
 public class InfoTabTest {
     static final String LOGIN = "infopilot";
 
@@ -30,7 +30,7 @@ public class InfoTabTest {
         waitFor("the online list", () -> find(Label.class, l -> ("1. " + LOGIN).contentEquals(l.getText())) != null);
     }
 
-    /** Issue 7, slip 2: the pilot summary shows the ship model's nickname. */
+    /** The pilot summary shows the ship model's nickname. */
     @Test
     public void pilotSummaryShowsTheNickname() {
         openTab(S.INFO);

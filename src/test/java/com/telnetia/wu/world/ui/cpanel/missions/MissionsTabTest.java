@@ -24,7 +24,7 @@ import static com.telnetia.wu.world.WorldHelp.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 
 /**
- * D6: the Star missions tab, a prepared mission flown, and the miner. The ticket spin sorts after
+ * The Star missions tab, a prepared mission flown, and the miner. The ticket spin sorts after
  * the mission that pays the tickets.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -19,7 +19,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertNotNull;
 
-/** D5: the Quests tab, and C-H4: the HUD's quests panel following an accepted quest. */
+/** The Quests tab, and the HUD's quests panel following an accepted quest. */
 public class QuestsTabTest {
     static final String LOGIN = "questpilot";
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D10: the Settings tab's sub-tabs, and issue 7's slips 1 (audio) and 5 (performance panel). */
+/** The Settings tab's sub-tabs, with the audio and the performance panel. */
 public class SettingsTabTest {
     static final String LOGIN = "setpilot";
 
@@ -136,7 +136,7 @@ public class SettingsTabTest {
         assertEquals(!traces, call(() -> UserPrefs.SHIP_TRACES_ON.get()));
     }
 
-    /** Issue 7, slip 5: the checkbox shows and hides the HUD's performance panel. */
+    /** The checkbox shows and hides the HUD's performance panel. */
     @Test
     public void performancePanelFollowsItsCheckbox() {
         assertFalse(call(() -> ((WorldScreen) game.getScreen()).ui.hud.performance.isVisible()));
@@ -147,7 +147,7 @@ public class SettingsTabTest {
         assertFalse(call(() -> ((WorldScreen) game.getScreen()).ui.hud.performance.isVisible()));
     }
 
-    /** Issue 7, slip 1: music starts when switched on, and the slider applies its new value. */
+    /** Music starts when switched on, and the slider applies its new value. */
     @Test
     public void musicStartsAtOnceAndTakesTheNewVolume() {
         subTab(S.AUDIO);

@@ -14,7 +14,7 @@ import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** D3: the Shop tab; a new account has 100000 BTC and 5000 PLT. */
+/** The Shop tab; a new account has 100000 BTC and 5000 PLT. */
 public class ShopTabTest {
 
     @BeforeClass

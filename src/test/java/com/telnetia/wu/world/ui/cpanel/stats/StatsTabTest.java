@@ -14,7 +14,7 @@ import standin.Quests;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 
-/** D8: the Statistics tab, each of its tabs filled from the accounts. */
+/** The Statistics tab, each of its tabs filled from the accounts. */
 public class StatsTabTest {
     static final String LOGIN = "statpilot";
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import static com.telnetia.wu.TestClient.*;
 import static org.junit.Assert.*;
 
-/** C-H2, C-H3: what the player sets on the HUD panels is kept in UserPrefs.HUD_PREFS for the next world; C-H5: the fight bar hides; B2: the minimap flies. */
+/** What the player sets on the HUD panels is kept in UserPrefs.HUD_PREFS for the next world; the fight bar hides; the minimap flies. */
 public class HUDPanelsTest {
 
     static GameHUD hud() {
@@ -34,7 +34,7 @@ public class HUDPanelsTest {
         waitFor("the login screen", () -> game.getScreen() instanceof LoginScreen);
     }
 
-    /** C-H5: the TOGGLE_HUD hotkey hides the fight bar and shows it again. */
+    /** The TOGGLE_HUD hotkey hides the fight bar and shows it again. */
     @Test
     public void fightBarHidesAndShowsWithItsHotkey() {
         enterWorld("hudbar", Settings.VEGA);
@@ -44,7 +44,7 @@ public class HUDPanelsTest {
         assertTrue(call(hud().fightBar::isVisible));
     }
 
-    /** B2: a click on the minimap's centre flies to the map's centre. */
+    /** A click on the minimap's centre flies to the map's centre. */
     @Test
     public void clickOnTheMinimapFliesThere() {
         enterWorld("hudfly", Settings.VEGA);
