@@ -176,7 +176,7 @@ public class Wheel extends SpGroup {
             WheelButton btn = btns.get(i);
             if (btn.model.isHidden()) continue;
             // Sectors are laid out from 360 - sectorStart downward. For example, sectorStart 80
-            // with 4 visible buttons of 50 gives offsets 230, 180, 130 and 80.
+            // with 4 visible buttons of 50 gives offsets 280, 230, 180 and 130.
             btn.setSectorInfo(childSectorSize, 360 - sectorStart - childSectorSize * n);
             btn.getSectorButton().setSize(OPEN_SIZE, OPEN_SIZE);
             btn.getSectorButton().setPosition(getWidth() / 2, getHeight() / 2, Align.center);
