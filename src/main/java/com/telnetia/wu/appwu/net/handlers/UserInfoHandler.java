@@ -57,7 +57,7 @@ public class UserInfoHandler {
                     case 5: WorldScreen.user.asAmmo = q; break;
                     case 6:
                         WorldScreen.user.mrsAmmo = q;
-                        world.ui.hud.fightBar.MSRBtn.setQuantity(q);
+                        world.ui.hud.fightBar.mrsBtn.setQuantity(q);
                         break;
                 }
             } else if (p.id == GameChanges.PARAM_RAMMO_QUANTITY) {

@@ -238,7 +238,7 @@ public class Ship extends MapObject {
 
         // Both the view's MSR time and the shared reload restart, so the regular laser also waits
         // a full reload.
-        view.lastMSRShotTime = JTime.now();
+        view.lastMrsShotTime = JTime.now();
         lastLaserShot = JTime.now();
     }
 

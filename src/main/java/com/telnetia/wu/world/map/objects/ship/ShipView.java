@@ -30,7 +30,7 @@ public class ShipView extends SpGroup {
     public float rotAngle;
     private Vector2 tmpVector = new Vector2();
     Sprite asLaser;
-    long lastMSRShotTime;
+    long lastMrsShotTime;
 
     /**
      * Actors are added in draw order: bottom animation layer, lock, ship image, drones, top
@@ -101,7 +101,7 @@ public class ShipView extends SpGroup {
         }
         // laser type 5 draws animated beam segments towards the locked target
         if (model.isFiring.get() && model.laserType.get() == 5 && model.targetLock.get() != null) {
-            if (JTime.ready(lastMSRShotTime, 500)) {
+            if (JTime.ready(lastMrsShotTime, 500)) {
                 long curTime = JTime.now();
                 Vector2 from = ship.getPosition();
                 Vector2 to = model.targetLock.get().getPosition();

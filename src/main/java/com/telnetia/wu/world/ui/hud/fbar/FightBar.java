@@ -46,7 +46,7 @@ public class FightBar extends SpGroup {
     ExtensionButton wsBtn;
     ExtensionButton invisBtn;
 
-    public ReloadableAmmoButton MSRBtn;
+    public ReloadableAmmoButton mrsBtn;
     AttackButton atkBtn;
     Wheel laserChooseBtn;
     Wheel rocketChooseBtn;
@@ -188,12 +188,12 @@ public class FightBar extends SpGroup {
 
         invisBtn.activate(0, 10000);
 
-        MSRBtn = new ReloadableAmmoButton(sr, new LaserAmmo(6), this);
-        MSRBtn.addListener(new ClickListener() {
+        mrsBtn = new ReloadableAmmoButton(sr, new LaserAmmo(6), this);
+        mrsBtn.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 // Clicks are ignored while the button's reload timer runs.
-                if(!MSRBtn.isReady()) return;
-                // setLaser runs before the switch request, so MSRBtn records the laser type the
+                if(!mrsBtn.isReady()) return;
+                // setLaser runs before the switch request, so mrsBtn records the laser type the
                 // ship reports before the switch.
                 setLaser(6);
                 WorldScreen.shipHandler.switchLaser(6);
@@ -233,12 +233,12 @@ public class FightBar extends SpGroup {
     }
 
     /**
-     * Type 6 arms MSRBtn and stores the current laser type to return to. Any other type is only
+     * Type 6 arms mrsBtn and stores the current laser type to return to. Any other type is only
      * stored, without touching the button's state.
      */
     public void setLaser(int type) {
-        if(type == 6) MSRBtn.activate(WorldScreen.ship.getLaserType());
-        else MSRBtn.setPrevAmmoType(type);
+        if(type == 6) mrsBtn.activate(WorldScreen.ship.getLaserType());
+        else mrsBtn.setPrevAmmoType(type);
     }
 
     public void setRocket(int rocketType) {
