@@ -21,7 +21,7 @@ public class UI {
     public static Color ACTIVE_COLOR = Color.valueOf("4273B9");
     public static Color SKY_COLOR = Color.valueOf("48f5f3");
     public static Color GREEN_COLOR = Color.valueOf("28966a");
-    public static Color ORANGE_COLOR = Color.valueOf("e30b15"); // red
+    public static Color RED_COLOR = Color.valueOf("e30b15");
 
     public static Color COLOR_SKY2 = Color.valueOf("21cad1");
 

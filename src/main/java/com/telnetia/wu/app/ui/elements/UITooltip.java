@@ -116,7 +116,7 @@ public class UITooltip extends SpGroup {
 			borderColor = UI.GREEN_COLOR;
 			break;
 		case 3:
-			borderColor = UI.ORANGE_COLOR;
+			borderColor = UI.RED_COLOR;
 			break;
 		case 1:
 			bgColor = UI.BG_COLOR_2;

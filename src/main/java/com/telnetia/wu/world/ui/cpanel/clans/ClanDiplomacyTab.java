@@ -263,7 +263,7 @@ public class ClanDiplomacyTab extends ClanChildTab{
     private Color getDiplomacyColor(ClanDiplomacyInPacket dip){
         Color res=new Color(Color.WHITE);
 
-        if(dip.inNAP)res=UI.ORANGE_COLOR;
+        if(dip.inNAP)res=UI.RED_COLOR;
         else if(dip.inWar)res=Color.RED;
         else if(dip.inAli)res=UI.GREEN_COLOR;
 
