@@ -19,10 +19,10 @@ public class HTime {
     }
 
     /**
-     * True once more than t seconds have passed since the timestamp id.
+     * True once more than interval seconds have passed since the timestamp since.
      */
-    public static boolean ready(long t,long id) {
-        return dif(id) > t;
+    public static boolean ready(long interval, long since) {
+        return dif(since) > interval;
     }
 
     /**

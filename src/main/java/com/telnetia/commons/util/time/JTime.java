@@ -19,8 +19,8 @@ public class JTime {
         return System.currentTimeMillis() - t;
     }
 
-    public static boolean ready(long t,long id) {
-        return dif(id) > t;
+    public static boolean ready(long interval, long since) {
+        return dif(since) > interval;
     }
 
     /**

@@ -18,9 +18,9 @@ public class NTime {
     }
 
     /**
-     * True once more than t nanoseconds have passed since id.
+     * True once more than interval nanoseconds have passed since the time since.
      */
-    public static boolean ready(long t,long id) {
-        return dif(id) > t;
+    public static boolean ready(long interval, long since) {
+        return dif(since) > interval;
     }
 }
