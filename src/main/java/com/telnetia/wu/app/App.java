@@ -105,8 +105,8 @@ public class App implements Disposable {
     public static String addZerosTo(int integer, int zerosAmount) {
         String result = "";
         for (int i=0; i<zerosAmount; i++) {
-            int ost = integer % 10;
-            result = ost+result;
+            int digit = integer % 10;
+            result = digit+result;
             integer /= 10;
         }
         return result;

@@ -12,24 +12,24 @@ public class CSVParser {
 	private static final char DEFAULT_SEPARATOR = ',';
 	private static final char DEFAULT_QUOTE = '"';
 
-	public static List<String> parseLine(String cvsLine) {
-		return parseLine(cvsLine, DEFAULT_SEPARATOR, DEFAULT_QUOTE);
+	public static List<String> parseLine(String csvLine) {
+		return parseLine(csvLine, DEFAULT_SEPARATOR, DEFAULT_QUOTE);
 	}
 
-	public static List<String> parseLine(String cvsLine, char separators) {
-		return parseLine(cvsLine, separators, DEFAULT_QUOTE);
+	public static List<String> parseLine(String csvLine, char separators) {
+		return parseLine(csvLine, separators, DEFAULT_QUOTE);
 	}
 
 	/**
 	 * Returns an empty list for null or empty input; a space as separator or quote falls back to
 	 * the defaults.
 	 */
-	public static List<String> parseLine(String cvsLine, char separators, char customQuote) {
+	public static List<String> parseLine(String csvLine, char separators, char customQuote) {
 
 		List<String> result = new ArrayList<>();
 
 		//if empty, return!
-		if (cvsLine == null || cvsLine.isEmpty()) {
+		if (csvLine == null || csvLine.isEmpty()) {
 			return result;
 		}
 
@@ -44,7 +44,7 @@ public class CSVParser {
 		StringBuffer curVal = new StringBuffer();
 		boolean inQuotes = false;
 
-		char[] chars = cvsLine.toCharArray();
+		char[] chars = csvLine.toCharArray();
 
 		// parsing stops at the first line break
 		for (int i = 0; i < chars.length && chars[i] != '\n'; i++) {

@@ -26,10 +26,10 @@ public abstract class CPrefsParam<T> {
         read();
     }
 
-    public void valueChanged(T old, T neww) {
+    public void valueChanged(T old, T newValue) {
         if (changeListeners != null) {
             for (OnChangeListener<T> valueListener : changeListeners) {
-                valueListener.onValueChange(old, neww);
+                valueListener.onValueChange(old, newValue);
             }
         }
     }
