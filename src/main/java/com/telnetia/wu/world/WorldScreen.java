@@ -215,12 +215,12 @@ public class WorldScreen extends SpScreen {
                 GameTeleport gt = null;
                 // -1 means "no distance yet". Real distances are never negative, so it cannot
                 // clash. With no teleports, gt stays null but the sound still plays.
-                float d_ = -1;
+                float nearestDist = -1;
                 for (GameTeleport t : map.teleports) {
                     t.deactivate();
-                    float d1 = t.getPosition().dst(ship.getPosition());
-                    if (d_ == -1 || d1 < d_) {
-                        d_ = d1;
+                    float dist = t.getPosition().dst(ship.getPosition());
+                    if (nearestDist == -1 || dist < nearestDist) {
+                        nearestDist = dist;
                         gt = t;
                     }
                 }
