@@ -1,5 +1,5 @@
 // Stands in for the game's server, which is not part of the project: a plain KryoNet server on
-// 127.0.0.1 that lets the client's jobs run against state it keeps in memory.
+// 127.0.0.1 that lets the client run against state it keeps in memory.
 package standin;
 
 import com.esotericsoftware.kryonet.Connection;

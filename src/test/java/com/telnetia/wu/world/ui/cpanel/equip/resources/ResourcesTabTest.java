@@ -12,7 +12,7 @@ import static com.telnetia.commons.CommonResources.*;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.ui.cpanel.CPanelDriver.*;
 
-/** D2.7-8: the Equipment tab's Resources sub-tab: refine ores, enrich lasers. */
+/** The Equipment tab's Resources sub-tab: refine ores, enrich lasers. */
 public class ResourcesTabTest {
     static final String LOGIN = "respilot";
 
