@@ -84,8 +84,8 @@ class BackgroundFrame extends SpGroup
 			
 			// Tilt becomes a pseudo pointer position. accX 2.0 on a 1280-wide frame gives x 768,
 			// and zero tilt gives the centre of the frame.
-			float xof = MathUtils.clamp(((float)accX/10*0.5f+0.5f)*getWidth(), 0, getWidth());
-			float yof = MathUtils.clamp(((float)accY/10*0.5f+0.5f)*getHeight(), 0, getHeight());
+			float xof = MathUtils.clamp((accX/10*0.5f+0.5f)*getWidth(), 0, getWidth());
+			float yof = MathUtils.clamp((accY/10*0.5f+0.5f)*getHeight(), 0, getHeight());
 			
 			bg.handleOffset(xof, yof);
 		}

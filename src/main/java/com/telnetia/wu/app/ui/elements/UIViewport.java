@@ -41,9 +41,9 @@ public class UIViewport extends MyViewport {
 		if (Gdx.graphics.getDensity() > 1.5f) {
 			// For example, 1080 px at density 3 gives 1080 / 3 * 1.5 = 540 world units.
 			viewportWidth = (int) ((float) viewportWidth
-					/ (float) Gdx.graphics.getDensity() * 1.5f);
+					/ Gdx.graphics.getDensity() * 1.5f);
 			viewportHeight = (int) ((float) viewportHeight
-					/ (float) Gdx.graphics.getDensity() * 1.5f);
+					/ Gdx.graphics.getDensity() * 1.5f);
 		}
 
 		if (viewportWidth < MIN_WIDTH || viewportHeight < MIN_HEIGHT) {

@@ -27,8 +27,8 @@ public class RocketTrail extends AnimatedMapFlash {
         float shotBack = getRotation() * MathUtils.degreesToRadians;
         float shotBackHeight = -getHeight()/2;
         // Example: rotation 90 and height 40 give shotBackHeight -20, so x = 20 and y = 0.
-        float x = (float) -shotBackHeight * (float) Math.sin(shotBack);
-        float y = (float) shotBackHeight * (float) Math.cos(shotBack);
+        float x = -shotBackHeight * (float) Math.sin(shotBack);
+        float y = shotBackHeight * (float) Math.cos(shotBack);
 
         setPosition(x + shot.getX(Align.center),
                 y + shot.getY(Align.center), Align.center);

@@ -1,7 +1,6 @@
 package com.telnetia.wu.world.ui.cpanel.equip;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -37,9 +36,9 @@ public class DroneView extends SpGroup {
 		// Type 1 takes region 18 of the ares atlas. Every other type takes the same region of the
 		// nimbus atlas.
 		if (drone.type == 1) {
-			img = new Image(new Sprite((TextureRegion) Assets.getAtlas("objects/ares.atlas").getRegions().get(18)));			
+			img = new Image(new Sprite(Assets.getAtlas("objects/ares.atlas").getRegions().get(18)));			
 		} else {
-			img = new Image(new Sprite((TextureRegion) Assets.getAtlas("objects/nimbus.atlas").getRegions().get(18)));			
+			img = new Image(new Sprite(Assets.getAtlas("objects/nimbus.atlas").getRegions().get(18)));			
 		}
 		addActor(img);
 		
