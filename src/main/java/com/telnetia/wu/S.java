@@ -738,7 +738,6 @@ public class S {
      */
     public static String getChatRoomName(String id) {
         return id.equals("glob") ? CHAT_ROOM_GLOBAL :
-                id.equals("glob") ? CHAT_ROOM_GLOBAL :
                 id.equals("f1") ? CHAT_ROOM_FACTION_1 :
                 id.equals("f2") ? CHAT_ROOM_FACTION_2 :
                 id.equals("f3") ? CHAT_ROOM_FACTION_3 :

@@ -216,8 +216,7 @@ public final class TestClient {
 
     /** The first visible actor of the type on the screen's stages that matches, or null. */
     public static <T extends Actor> T find(Class<T> type, Predicate<T> match) {
-        Array<T> all = findAll(type);
-        for (T actor : all) if (match.test(actor)) return actor;
+        for (T actor : findAll(type)) if (match.test(actor)) return actor;
         return null;
     }
 

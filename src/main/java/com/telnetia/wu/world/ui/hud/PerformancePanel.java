@@ -51,11 +51,7 @@ public class PerformancePanel extends SpGroup {
 	 * The label is repositioned after setText because its size changes with the text.
 	 */
 	private void refresh() {
-		String performanceStr = "";
-		String memStr = "Mem: " + AppPerformance.getMemoryUsage();
-		performanceStr += memStr;
-		performanceStr += "\n" + "FPS: " + Gdx.graphics.getFramesPerSecond();
-		dataLbl.setText(performanceStr);
+		dataLbl.setText("Mem: " + AppPerformance.getMemoryUsage() + "\nFPS: " + Gdx.graphics.getFramesPerSecond());
 		dataLbl.setPosition(5, -2, Align.topLeft);
 
 		// bg is sized after the label so it wraps the new text, with 10px extra width and 4px

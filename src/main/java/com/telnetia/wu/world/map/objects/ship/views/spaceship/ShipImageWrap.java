@@ -88,8 +88,7 @@ public class ShipImageWrap extends SpGroup {
     public void rotateBy(float amountInDegrees) {
         if (amountInDegrees == 0) return;
 
-        float newRotation = getRotation() + amountInDegrees;
-        setRotation(newRotation);
+        setRotation(getRotation() + amountInDegrees);
     }
 
 
