@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.telnetia.commons.Lang;
+import com.telnetia.commons.Settings;
 import com.telnetia.commons.packets.chat.ChatMessageResponse;
 import com.telnetia.commons.util.time.JTime;
 import com.telnetia.wu.S;
@@ -110,7 +111,7 @@ public class ChatPanel extends HUDPanel {
         roomsBox.addListener(new CursorListener());
         addActor(roomsBox);
         rooms = new Array<>();
-        rooms.add(new ChatRoom("glob", S.CHAT_ROOM_GLOBAL));
+        rooms.add(new ChatRoom(Settings.CHAT_ROOM_GLOBAL, S.CHAT_ROOM_GLOBAL));
         roomsBox.setItems(rooms);
         roomsBox.addListener(new ChangeListener() {
             @Override
@@ -119,7 +120,7 @@ public class ChatPanel extends HUDPanel {
             }
         });
         // Until the server sends a room list, the only room is the global one.
-        switchToRoom("glob");
+        switchToRoom(Settings.CHAT_ROOM_GLOBAL);
 
         // input
         TextField.TextFieldStyle inputFieldStyle = Assets.getSkin("uiskin.json").get(TextField.TextFieldStyle.class);
@@ -138,7 +139,7 @@ public class ChatPanel extends HUDPanel {
         inputField = new MyTextField("", inputFieldStyle);
         inputField.addListener(new CursorListener());
         // Input is capped at 190 characters.
-        inputField.setMaxLength(190);
+        inputField.setMaxLength(Settings.CHAT_MAX_MSG_LENGTH);
         inputField.addListener(new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
@@ -410,7 +411,7 @@ public class ChatPanel extends HUDPanel {
             bottom();
             left();
 
-            addMessage("System", name, 2);
+            addMessage("System", name, Settings.CHAT_SYSTEM);
             // wrap(false) keeps all labels in one column.
             wrap(false);
         }
@@ -424,13 +425,13 @@ public class ChatPanel extends HUDPanel {
 
             // 1 - admin, 2 - system, otherwise user
             String color = "";
-            if (type == 1) color = adminColor;
-            else if (type == 2) color = systemColor;
+            if (type == Settings.CHAT_ADMIN) color = adminColor;
+            else if (type == Settings.CHAT_SYSTEM) color = systemColor;
             else color = userColor;
 
             String message = msgT;
             // The system text "&&W" is replaced by the localized welcome message.
-            if (type == 2 && msgT.equals("&&W")) {
+            if (type == Settings.CHAT_SYSTEM && msgT.equals(Settings.CHAT_WELCOME_MSG)) {
                 message = S.CHAT_WELCOME_MESSAGE;
             }
 

@@ -1,6 +1,7 @@
 package com.telnetia.wu.world.ui.hud.chat;
 
 import com.badlogic.gdx.utils.Array;
+import com.telnetia.commons.Settings;
 import com.telnetia.wu.app.config.UserPrefs;
 import com.telnetia.wu.config.chat.ChatRoomConfigs;
 
@@ -28,7 +29,7 @@ class ChatModel {
         roomConfigs = chatRoomConfigs;
         // The "glob" room exists before any room list arrives, so its messages are kept from the
         // start.
-        RoomModel glob = new RoomModel(chatRoomConfigs.getConfig("glob"));
+        RoomModel glob = new RoomModel(chatRoomConfigs.getConfig(Settings.CHAT_ROOM_GLOBAL));
         rooms.add(glob);
     }
 

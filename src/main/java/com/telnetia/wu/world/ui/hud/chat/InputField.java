@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.telnetia.commons.Settings;
 import com.telnetia.wu.app.spui.SpWidgetGroup;
 import com.telnetia.wu.app.spui.button.SpAeroPane;
 import com.telnetia.wu.app.ui.elements.MyTextField;
@@ -60,7 +61,7 @@ class InputField extends SpWidgetGroup {
         inputField = new MyTextField("", inputStyle);
         addActor(inputField);
         inputField.addListener(new CursorListener());
-        inputField.setMaxLength(190);
+        inputField.setMaxLength(Settings.CHAT_MAX_MSG_LENGTH);
         inputField.addListener(new InputListener() {
             // Returning true consumes every key, not only ENTER and TAB.
             @Override public boolean keyDown(InputEvent event, int keycode) {

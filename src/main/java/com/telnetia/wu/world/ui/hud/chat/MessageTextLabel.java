@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
+import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
 import com.telnetia.wu.app.spui.SpLabel;
 import com.telnetia.wu.assets.AFonts;
@@ -33,9 +34,9 @@ class MessageTextLabel extends SpLabel implements Pool.Poolable {
     void setMessage(MessageModel msg) {
 
         // status 1 = admin, 2 = system
-        String color = msg.status == 1 ? adminColor : (msg.status == 2 ? systemColor : userColor);
+        String color = msg.status == Settings.CHAT_ADMIN ? adminColor : (msg.status == Settings.CHAT_SYSTEM ? systemColor : userColor);
         // A system message whose text is exactly "&&W" shows the localized welcome string instead.
-        String text = msg.status == 2 && "&&W".equals(msg.text) ? S.CHAT_WELCOME_MESSAGE : msg.text;
+        String text = msg.status == Settings.CHAT_SYSTEM && Settings.CHAT_WELCOME_MSG.equals(msg.text) ? S.CHAT_WELCOME_MESSAGE : msg.text;
 
         // For example "[#FFF000]System:[] hi" colors only the author. "[]" brings back the default
         // color before the text.

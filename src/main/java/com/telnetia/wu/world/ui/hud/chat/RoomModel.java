@@ -2,6 +2,7 @@ package com.telnetia.wu.world.ui.hud.chat;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
+import com.telnetia.commons.Settings;
 import com.telnetia.wu.config.chat.ChatRoomConfig;
 
 /**
@@ -22,7 +23,7 @@ class RoomModel {
     RoomModel(ChatRoomConfig config) {
         this.config = config;
         // status 2 = system
-        MessageModel welcomePicker = addMessage("System", config.getTitle(), 2);
+        MessageModel welcomePicker = addMessage("System", config.getTitle(), Settings.CHAT_SYSTEM);
         welcomePicker.isNewMessage = false;
     }
     MessageModel addMessage(String author, String msgText, int status) {
