@@ -3,10 +3,13 @@ package com.telnetia.wu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.telnetia.commons.CommonEvents;
+import com.telnetia.commons.CommonMissions;
+import com.telnetia.commons.CommonResources;
 import com.telnetia.commons.Lang;
 import com.telnetia.commons.Ranks;
 import com.telnetia.commons.Settings;
 import com.telnetia.commons.equip.Ammo;
+import com.telnetia.commons.equip.Drone;
 import com.telnetia.commons.equip.Equipment;
 import com.telnetia.commons.equip.Extension;
 import com.telnetia.commons.util.time.TimeCounter;
@@ -665,12 +668,12 @@ public class S {
     }
 
     public static String getEquipTypeName(int type){
-        if(type == 1) return LASER_GUN;
-        if(type == 2) return SPEED_GENERATOR;
-        if(type == 3) return SHIELD_GENERATOR;
-        if(type == 4) return EXTENSION;
+        if(type == Equipment.LASER) return LASER_GUN;
+        if(type == Equipment.SPEEDGEN) return SPEED_GENERATOR;
+        if(type == Equipment.SHIELDGEN) return SHIELD_GENERATOR;
+        if(type == Equipment.EXTENSION) return EXTENSION;
         // Type 5 returns a fixed English label regardless of the loaded language.
-        if(type == 5) return "Drone Cover";
+        if(type == Equipment.DRONE_COVER) return "Drone Cover";
         return "Unknown";
     }
 
@@ -737,10 +740,10 @@ public class S {
      * "Unknown".
      */
     public static String getChatRoomName(String id) {
-        return id.equals("glob") ? CHAT_ROOM_GLOBAL :
-                id.equals("f1") ? CHAT_ROOM_FACTION_1 :
-                id.equals("f2") ? CHAT_ROOM_FACTION_2 :
-                id.equals("f3") ? CHAT_ROOM_FACTION_3 :
+        return id.equals(Settings.CHAT_ROOM_GLOBAL) ? CHAT_ROOM_GLOBAL :
+                id.equals(Settings.CHAT_ROOM_FACTION_1) ? CHAT_ROOM_FACTION_1 :
+                id.equals(Settings.CHAT_ROOM_FACTION_2) ? CHAT_ROOM_FACTION_2 :
+                id.equals(Settings.CHAT_ROOM_FACTION_3) ? CHAT_ROOM_FACTION_3 :
                 id.equals(Settings.CHAT_ROOM_ENGLISH) ? CHAT_ROOM_ENGLISH :
                 id.equals(Settings.CHAT_ROOM_RUSSIAN) ? CHAT_ROOM_RUSSIAN :
                 id.equals(Settings.CHAT_ROOM_ITALIAN) ? CHAT_ROOM_ITALIAN :
@@ -750,7 +753,7 @@ public class S {
                 id.equals(Settings.CHAT_ROOM_SPANISH) ? CHAT_ROOM_SPANISH :
                 id.equals(Settings.CHAT_ROOM_FRENCH) ? CHAT_ROOM_FRENCH :
                 id.equals(Settings.CHAT_ROOM_CZECH) ? CHAT_ROOM_CZECH :
-                id.equals("clan") ? CHAT_ROOM_CLAN :
+                id.equals(Settings.CHAT_ROOM_CLAN) ? CHAT_ROOM_CLAN :
                 "Unknown" ;
     }
 
@@ -768,15 +771,15 @@ public class S {
      * Only mission ids 1 to 3 exist here. Any other id gives "Unknown".
      */
     public static String getMissionName(int id) {
-        return id == 1 ? MISSION_1_NAME : id == 2 ? MISSION_2_NAME : id == 3 ? MISSION_3_NAME : "Unknown";
+        return id == CommonMissions.MISSION_1 ? MISSION_1_NAME : id == CommonMissions.MISSION_2 ? MISSION_2_NAME : id == CommonMissions.MISSION_3 ? MISSION_3_NAME : "Unknown";
     }
 
     public static String getMissionNameShort(int id) {
-        return id == 1 ? MISSION_1_NAME_SH : id == 2 ? MISSION_2_NAME_SH : id == 3 ? MISSION_3_NAME_SH : "Unknown";
+        return id == CommonMissions.MISSION_1 ? MISSION_1_NAME_SH : id == CommonMissions.MISSION_2 ? MISSION_2_NAME_SH : id == CommonMissions.MISSION_3 ? MISSION_3_NAME_SH : "Unknown";
     }
 
     public static String getMissionDescription(int id) {
-        return id == 1 ? MISSION_1_DESCR : id == 2 ? MISSION_2_DESCR : id == 3 ? MISSION_3_DESCR : "Unknown";
+        return id == CommonMissions.MISSION_1 ? MISSION_1_DESCR : id == CommonMissions.MISSION_2 ? MISSION_2_DESCR : id == CommonMissions.MISSION_3 ? MISSION_3_DESCR : "Unknown";
     }
 
     /**
@@ -784,15 +787,15 @@ public class S {
      * gives "Unknown".
      */
     public static String getResourceName(int id) {
-        if(id == 0) return ORE_1;
-        if(id == 1) return ORE_2;
-        if(id == 2) return ORE_3;
-        if(id == 3) return ORE_4;
-        if(id == 4) return MINERAL_1;
-        if(id == 5) return MINERAL_2;
-        if(id == 6) return MINERAL_3;
-        if(id == 7) return COMPOUND_1;
-        if(id == 8) return COMPOUND_2;
+        if(id == CommonResources.ORE_1) return ORE_1;
+        if(id == CommonResources.ORE_2) return ORE_2;
+        if(id == CommonResources.ORE_3) return ORE_3;
+        if(id == CommonResources.ORE_4) return ORE_4;
+        if(id == CommonResources.MINERAL_1) return MINERAL_1;
+        if(id == CommonResources.MINERAL_2) return MINERAL_2;
+        if(id == CommonResources.MINERAL_3) return MINERAL_3;
+        if(id == CommonResources.COMPOUND_1) return COMPOUND_1;
+        if(id == CommonResources.COMPOUND_2) return COMPOUND_2;
         return "Unknown";
     }
 
@@ -801,7 +804,7 @@ public class S {
      * string.
      */
     public static String getDroneName(int id) {
-        return id == 1 ? "Ares" : id == 2 ? "Nimbus" : "";
+        return id == Drone.ARES ? "Ares" : id == Drone.NIMBUS ? "Nimbus" : "";
     }
 
     public static String getEnergyAmmoName(int subtype) {

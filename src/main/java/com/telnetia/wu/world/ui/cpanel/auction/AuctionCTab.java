@@ -243,19 +243,19 @@ public class AuctionCTab extends ControlTab {
 				// Each cast relies on the type code matching the subclass. A mismatch throws
 				// ClassCastException. Unknown codes and unknown item classes leave the title and
 				// description empty.
-				if (equip.type == 1) {
+				if (equip.type == Equipment.LASER) {
 					LaserGun gun = (LaserGun)item;
 					title = "LG-" + equip.subtype;
 					descr = S.LASER_GUN + " with damage " + gun.damage;
-				} else if (equip.type == 3) {
+				} else if (equip.type == Equipment.SHIELDGEN) {
 					ShieldGen gen = (ShieldGen)item;
 					title = "DB-" + equip.subtype;
 					descr = S.SHIELD_GENERATOR + " with shield " + gen.shield;
-				} else if (equip.type == 2) {
+				} else if (equip.type == Equipment.SPEEDGEN) {
 					SpeedGen gen = (SpeedGen)item;
 					title = "SG-" + equip.subtype;
 					descr = S.SPEED_GENERATOR + " with speed " + gen.speed;
-				} else if (equip.type == 4) {
+				} else if (equip.type == Equipment.EXTENSION) {
 					title = S.getEquipName(equip);
 					descr = "Extension";
 				} else {
@@ -263,7 +263,7 @@ public class AuctionCTab extends ControlTab {
 				}
 			} else if (item instanceof Drone) {
 				Drone drone = (Drone)item;
-				if (drone.type == 1) {
+				if (drone.type == Drone.ARES) {
 					descr = S.DRONE + " with " + drone.slots + " slots";
 					title = "Ares";
 				} else {

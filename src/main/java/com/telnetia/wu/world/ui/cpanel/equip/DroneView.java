@@ -35,7 +35,7 @@ public class DroneView extends SpGroup {
 		
 		// Type 1 takes region 18 of the ares atlas. Every other type takes the same region of the
 		// nimbus atlas.
-		if (drone.type == 1) {
+		if (drone.type == Drone.ARES) {
 			img = new Image(new Sprite(Assets.getAtlas("objects/ares.atlas").getRegions().get(18)));			
 		} else {
 			img = new Image(new Sprite(Assets.getAtlas("objects/nimbus.atlas").getRegions().get(18)));			

@@ -29,11 +29,11 @@ public class EquipItemView extends SpGroup {
 	public void setEquipment(Equipment equip) {
 		this.equip = equip;
 		// icon prefix by equipment type: 1 laser, 3 shield, 2 generator, 4 extension, 5 drone cover
-		String imgName = (equip.type == 1) ? "igun" + equip.subtype
-				: (equip.type == 3) ? "ish" + equip.subtype
-				: (equip.type == 2) ? "isp" + equip.subtype
-				: (equip.type == 4) ? "ext" + equip.subtype
-				: (equip.type == 5) ? "drcover" + equip.subtype : "isp1";
+		String imgName = (equip.type == Equipment.LASER) ? "igun" + equip.subtype
+				: (equip.type == Equipment.SHIELDGEN) ? "ish" + equip.subtype
+				: (equip.type == Equipment.SPEEDGEN) ? "isp" + equip.subtype
+				: (equip.type == Equipment.EXTENSION) ? "ext" + equip.subtype
+				: (equip.type == Equipment.DRONE_COVER) ? "drcover" + equip.subtype : "isp1";
 		img = new LazyImage("ui/equip/" + imgName + ".png");
 		img.setFadeIn(false);
 		addActor(img);

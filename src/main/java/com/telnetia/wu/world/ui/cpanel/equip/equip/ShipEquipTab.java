@@ -68,9 +68,9 @@ public class ShipEquipTab extends EquipTab {
 	public void setEquipment(Equipment[] equipmentArr) {
 		for (Equipment equipment : equipmentArr) {
 			// type 1 is a laser, 3 a shield, 2 a generator
-			if (equipment.type == 1) {
+			if (equipment.type == Equipment.LASER) {
 				lasersPanel.addEquipment(equipment);
-			} else if (equipment.type == 3 || equipment.type == 2) {
+			} else if (equipment.type == Equipment.SHIELDGEN || equipment.type == Equipment.SPEEDGEN) {
 				gensPanel.addEquipment(equipment);
 			} else {
 				extsPanel.addEquipment(equipment);

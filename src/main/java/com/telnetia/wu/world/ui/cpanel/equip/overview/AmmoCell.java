@@ -26,7 +26,7 @@ class AmmoCell extends ItemPreview {
 		String text = "";
 
 		// type 1 = laser, 2 = rocket, 3 = energy
-		if (ammo.type == 1) {
+		if (ammo.type == Ammo.LASER) {
 			int subtype = ammo.subtype;
 			// Laser subtype 5 keeps the default label background. Every other laser subtype tints
 			// it with its laser color.
@@ -36,13 +36,13 @@ class AmmoCell extends ItemPreview {
 			setIcon("icons/laser.png");
 			getIcon().setColor(UI.getLaserColor(subtype));
 		}
-		if (ammo.type == 3) { text = S.getEnergyAmmoName(ammo.subtype).toUpperCase(); setIcon(Assets.getEnergyIcon(ammo.subtype)); }
+		if (ammo.type == Ammo.ENERGY) { text = S.getEnergyAmmoName(ammo.subtype).toUpperCase(); setIcon(Assets.getEnergyIcon(ammo.subtype)); }
 		// Rocket names are not upper-cased, unlike laser and energy names.
-		if (ammo.type == 2) { text = S.getRocketAmmoName(ammo.subtype); setIcon(Assets.getRocketIcon(ammo.subtype)); }
+		if (ammo.type == Ammo.ROCKET) { text = S.getRocketAmmoName(ammo.subtype); setIcon(Assets.getRocketIcon(ammo.subtype)); }
 
 		setMainText(text);
 
-		if ((ammo.type == 1) && (ammo.subtype == 4)) getSecondLabel().setColor(Color.DARK_GRAY);
+		if ((ammo.type == Ammo.LASER) && (ammo.subtype == 4)) getSecondLabel().setColor(Color.DARK_GRAY);
 
 		setSize(WIDTH, HEIGHT);
 	}
@@ -61,7 +61,7 @@ class AmmoCell extends ItemPreview {
 		lastUpd = JTime.now();
 
 		// A type/subtype pair not listed below keeps whatever quantity it already had.
-		if (ammo.type == 1) {
+		if (ammo.type == Ammo.LASER) {
 			int subtype = ammo.subtype;
 			if (subtype == 1) ammo.quantity = WorldScreen.user.rlAmmo;
 			if (subtype == 2) ammo.quantity = WorldScreen.user.glAmmo;
@@ -70,14 +70,14 @@ class AmmoCell extends ItemPreview {
 			if (subtype == 5) ammo.quantity = WorldScreen.user.asAmmo;
 			if (subtype == 6) ammo.quantity = WorldScreen.user.mrsAmmo;
 		}
-		if (ammo.type == 3) {
+		if (ammo.type == Ammo.ENERGY) {
 			int subtype = ammo.subtype;
 			if (subtype == 1) ammo.quantity = WorldScreen.user.elEnergy;
 			if (subtype == 3) ammo.quantity = WorldScreen.user.maEnergy;
 			if (subtype == 4) ammo.quantity = WorldScreen.user.grEnergy;
 			if (subtype == 2) ammo.quantity = WorldScreen.user.nuEnergy;
 		}
-		if (ammo.type == 2) {
+		if (ammo.type == Ammo.ROCKET) {
 			int subtype = ammo.subtype;
 			if (subtype == 1) ammo.quantity = WorldScreen.user.rocket1;
 			if (subtype == 2) ammo.quantity = WorldScreen.user.rocket2;

@@ -66,7 +66,7 @@ public class ShipDrone extends Animated3DImage {
 		this.data = d;
 		// Type 1 uses the ares frames and any other type uses nimbus. Cover subtype 1 or 2 picks
 		// the red or blue set, and a null cover or any other subtype picks the plain set.
-		init(d.type == 1
+		init(d.type == Drone.ARES
 				? (d.cover != null && d.cover.subtype == 1 ? new Animation<>(0.05f, Assets.getAtlas("objects/ares_red.atlas").getRegions())
 					: d.cover != null && d.cover.subtype == 2 ? new Animation<>(0.05f, Assets.getAtlas("objects/ares_blue.atlas").getRegions())
 						: new Animation<>(0.05f, Assets.getAtlas("objects/ares.atlas").getRegions()))
