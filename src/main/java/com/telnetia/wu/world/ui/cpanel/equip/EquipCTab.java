@@ -184,7 +184,7 @@ public class EquipCTab extends ControlTab {
                 
                 SellItemResponsePacket resp = (SellItemResponsePacket) packet;
                 
-                if (resp.status == 0) {
+                if (resp.status == ActionStatus.SUCCESS) {
                     JustAlert alert = new JustAlert(S.CP_EQ_EQUIP_SOLD);
                     alert.setStyle(UIAlert.Style.Success);
                     WorldUI.showAlert(alert);

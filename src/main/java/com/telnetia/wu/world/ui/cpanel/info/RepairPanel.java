@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.telnetia.commons.ActionStatus;
+import com.telnetia.commons.Settings;
 import com.telnetia.commons.packets.RepairCostResponsePacket;
 import com.telnetia.commons.packets.RepairResponsePacket;
 import com.telnetia.wu.S;
@@ -27,7 +29,7 @@ class RepairPanel extends SpGroup {
 
     RepairPanel(final ControlPanel cp) {
         // 500 is shown only until a cost response from show() replaces it.
-        repairBtn = new MyButton(getRepairCostString(500));
+        repairBtn = new MyButton(getRepairCostString(Settings.REPAIR_COST));
         repairBtn.setBgColor(Color.RED);
         repairBtn.setPadding(10);
 
@@ -44,11 +46,11 @@ class RepairPanel extends SpGroup {
                     public void onReceive(Object packet) {
                         RepairResponsePacket p = (RepairResponsePacket) packet;
 
-                        if (p.status == 0) {
+                        if (p.status == ActionStatus.SUCCESS) {
                             JustAlert ui = new JustAlert(S.SHIP_REPAIRED);
                             ui.setStyle(UIAlert.Style.Success);
                             WorldUI.showAlert(ui);
-                        } else if (p.status == 1) {
+                        } else if (p.status == ActionStatus.NOT_ENOUGH_MONEY) {
                             JustAlert ui = new JustAlert(S.NOT_ENOUGH_MONEY);
                             ui.setStyle(UIAlert.Style.Success);
                             WorldUI.showAlert(ui);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.telnetia.commons.ActionStatus;
 import com.telnetia.commons.ShipInPacket;
 import com.telnetia.commons.equip.Ammo;
 import com.telnetia.commons.equip.Drone;
@@ -312,7 +313,7 @@ public class ShopCTab extends ControlTab {
         cPanel.game.net.setOnReceiveListener(ShopBuyResponsePacket.class, new ReceiveListener() {
                 public void onReceive(Object packet) {
                     // Status 0 means success. Every other status is reported as not enough money.
-                    if (((ShopBuyResponsePacket) packet).status == 0) {
+                    if (((ShopBuyResponsePacket) packet).status == ActionStatus.SUCCESS) {
                         WorldUI.showAlert(new JustAlert(S.ITEM_BOUGHT).setStyle(UIAlert.Style.Success));
                     } else {
                         WorldUI.showAlert(new JustAlert(S.NOT_ENOUGH_MONEY).setStyle(UIAlert.Style.Danger));

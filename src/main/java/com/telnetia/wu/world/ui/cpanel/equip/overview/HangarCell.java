@@ -2,7 +2,9 @@ package com.telnetia.wu.world.ui.cpanel.equip.overview;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.telnetia.commons.CommonHangars;
 import com.telnetia.commons.HangarInPacket;
+import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
 import com.telnetia.wu.app.network.PacketsSender;
 import com.telnetia.wu.app.ui.alerts.ConfirmAlert;
@@ -64,14 +66,14 @@ class HangarCell extends ItemPreview {
 			addListener(new ClickListener() {
 				@Override public void clicked(InputEvent event, float x, float y) {
 					// The prompt always shows a price of 300. This constructor takes no price.
-					ConfirmAlert alert = new ConfirmAlert("Do you want to switch ship for " + S.getPriceString(300, true) + "?");
+					ConfirmAlert alert = new ConfirmAlert("Do you want to switch ship for " + S.getPriceString(Settings.HANGAR_SWITCH_PRICE, true) + "?");
 					alert.onOkClick(new ClickListener() {
 						@Override public void clicked(InputEvent event, float x, float y) {
 							// Nothing is sent unless the player confirms. loadStart runs before
 							// the request goes out.
 							cPanel.loadStart();
 							// action 1: switch to this hangar
-							PacketsSender.sendHangarActionRequest(1, hangar.id);
+							PacketsSender.sendHangarActionRequest(CommonHangars.ACTIVATE_HANGAR, hangar.id);
 						}
 					});
 					WorldUI.showAlert(alert);
@@ -99,7 +101,7 @@ class HangarCell extends ItemPreview {
 					@Override public void clicked(InputEvent event, float x, float y) {
 						cPanel.loadStart();
 						// action 2: buy a new hangar
-						PacketsSender.sendHangarActionRequest(2, null);
+						PacketsSender.sendHangarActionRequest(CommonHangars.PURCHASE_HANGAR, null);
 					}
 				});
 				WorldUI.showAlert(alert);

@@ -89,7 +89,7 @@ public class ResourceTradePanel extends SpGroup {
     public void show() {
         // Data arrives later through the listener registered in the constructor. Until then, views
         // show their previous amounts.
-        PacketsSender.sendHangarResourcesActionRequest(3, null);
+        PacketsSender.sendHangarResourcesActionRequest(CommonResources.ACTION_GET_TRADE_INFO, null);
         setVisible(true);
     }
 
@@ -182,7 +182,7 @@ public class ResourceTradePanel extends SpGroup {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
                             // The value can be 0 when the resource amount is 0 or unknown.
-                            PacketsSender.sendHangarResourcesActionRequest(4, new int[] {resId, modal.getValue()});
+                            PacketsSender.sendHangarResourcesActionRequest(CommonResources.ACTION_SELL, new int[] {resId, modal.getValue()});
                         }
                     });
                     WorldUI.showAlert(modal);

@@ -95,7 +95,7 @@ public class ResourcesTab extends EquipTab {
     @Override
     public void show() {
         // action 0: request the tab data
-        PacketsSender.sendHangarResourcesActionRequest(0, null);
+        PacketsSender.sendHangarResourcesActionRequest(CommonResources.ACTION_GET_HANGAR_INFO, null);
         // The tab becomes visible before the reply arrives, so it shows the previous values until
         // fillWithData runs.
         setVisible(true);
@@ -240,7 +240,7 @@ public class ResourcesTab extends EquipTab {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
                             // action 1: refine resource
-                            PacketsSender.sendHangarResourcesActionRequest(1, new int[] {resId, modal.getValue()});
+                            PacketsSender.sendHangarResourcesActionRequest(CommonResources.ACTION_REFINE, new int[] {resId, modal.getValue()});
                         }
                     });
                     WorldUI.showAlert(modal);
@@ -296,7 +296,7 @@ public class ResourcesTab extends EquipTab {
                                         public void clicked(InputEvent event, float x, float y) {
                                             // action 2: enrich equipment with resource
                                             PacketsSender.sendHangarResourcesActionRequest(
-                                                    2,
+                                                    CommonResources.ACTION_ENRICH,
                                                     new int[]{eqType, resourceId, modal.getValue()});
                                         }
                                     });

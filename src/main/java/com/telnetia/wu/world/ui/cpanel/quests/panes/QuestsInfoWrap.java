@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.telnetia.commons.CommonQuests;
 import com.telnetia.commons.Reward;
 import com.telnetia.wu.S;
 import com.telnetia.wu.app.spui.SpGroup;
@@ -115,8 +116,8 @@ public class QuestsInfoWrap extends SpGroup {
         // Hide all three first so that only the one chosen below ends up visible.
         this.hideControls();
         int status = (int) data[5];
-        if (status == 1) this.declineBtn.setVisible(true);
-        else if (status == 2) this.completetdLbl.setVisible(true);
+        if (status == CommonQuests.ACCEPTED) this.declineBtn.setVisible(true);
+        else if (status == CommonQuests.COMPLETED) this.completetdLbl.setVisible(true);
         else this.acceptBtn.setVisible(true);
     }
 
