@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.telnetia.commons.Settings;
 import com.telnetia.commons.util.time.JTime;
 import com.telnetia.wu.GameClient;
 import com.telnetia.wu.app.config.Hotkeys;
@@ -116,7 +117,7 @@ public class MapListener extends InputListener {
       return switchLaser(5);
     } else if(keycode == Hotkeys.LASER_TYPE_6.getKeyCode()){
       // only switchable once 3 seconds have passed since the last shot
-      if(JTime.ready(3000L, WorldScreen.playerState.lastMrsShot.get())){
+      if(JTime.ready(Settings.MRS_LASER_RELOAD_TIME, WorldScreen.playerState.lastMrsShot.get())){
         return switchLaser(6);
       } else {
         // The key is still consumed while the switch is refused.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.telnetia.commons.Settings;
 import com.telnetia.wu.app.spui.SpGroup;
 import com.telnetia.wu.assets.Assets;
 
@@ -60,14 +61,14 @@ class ShipTopPane extends SpGroup {
         confi = to;
 
         // Any value other than 1 is treated as confi 2.
-        if (confi == 1) {
+        if (confi == Settings.CONFI_1) {
             confi1Icon.show();
         } else {
             confi2Icon.show();
         }
 
-        confi1C.setEnabled(confi == 1);
-        confi2C.setEnabled(confi != 1);
+        confi1C.setEnabled(confi == Settings.CONFI_1);
+        confi2C.setEnabled(confi != Settings.CONFI_1);
     }
 
     static class ConfiIcon extends Image {

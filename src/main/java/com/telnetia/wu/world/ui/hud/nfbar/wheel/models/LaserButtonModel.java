@@ -1,6 +1,7 @@
 package com.telnetia.wu.world.ui.hud.nfbar.wheel.models;
 
 import com.badlogic.gdx.graphics.Color;
+import com.telnetia.commons.Settings;
 import com.telnetia.commons.flags.Flag;
 import com.telnetia.wu.S;
 import com.telnetia.wu.app.network.NetOutUserHandler;
@@ -32,7 +33,7 @@ public class LaserButtonModel extends WheelButtonModel {
         else if(laserType == 6) {
             color = UI.COLOR_14;
             reloadable = true;
-            reloadFullTime = 3000f;
+            reloadFullTime = Settings.MRS_LASER_RELOAD_TIME;
 
             // Every lastMrsShot change restarts a full 3000 reload, whatever the previous state.
             WorldScreen.playerState.lastMrsShot.addOnChangeListener(new Flag.OnValueChangeListener<Long>() {
