@@ -5,6 +5,7 @@ import com.telnetia.commons.ActionStatus;
 import com.telnetia.commons.CommonHangars;
 import com.telnetia.commons.CommonResources;
 import com.telnetia.commons.HangarInPacket;
+import com.telnetia.commons.Settings;
 import com.telnetia.commons.equip.Drone;
 import com.telnetia.commons.equip.DroneCover;
 import com.telnetia.commons.equip.Equipment;
@@ -33,7 +34,7 @@ import static com.telnetia.commons.CommonResources.*;
  * hangar's resources (0 info, 1 refine, 2 enrich; 3 and 4 belong to the trade station).
  */
 final class Equip {
-    static final int SWITCH_PRICE = 300, HANGAR_PRICE = 1000, MAX_HANGARS = 3, SHOTS_PER_PIECE = 10;
+    static final int SWITCH_PRICE = Settings.HANGAR_SWITCH_PRICE, HANGAR_PRICE = 1000, MAX_HANGARS = 3, SHOTS_PER_PIECE = 10;
     /** Refining: product id → {ingredient, amount, ingredient, amount} per piece. */
     static final Map<Integer, int[]> RECIPES = new HashMap<>();
     /** Enrichment index (0 lasers, 1 rockets, 2 shields, 3 speed) → resources it takes. */
@@ -62,7 +63,7 @@ final class Equip {
 
     static EquipResponsePacket info(Account a, int confi) {
         Hangar h = a.hangar();
-        Hangar.Config c = h.configs[confi == 2 ? 1 : 0];
+        Hangar.Config c = h.configs[confi == Settings.CONFI_2 ? 1 : 0];
         EquipResponsePacket r = new EquipResponsePacket();
         r.onShip = c.items.toArray(new Equipment[0]);
         r.equip = a.items.toArray(new Equipment[0]);
@@ -84,7 +85,7 @@ final class Equip {
     /** toHangar: from the ship (or a drone) to storage; else from storage to a free slot. */
     static void move(Session s, EquipMoveRequestPacket p) {
         Account a = s.account;
-        Hangar.Config c = a.hangar().configs[p.confi == 2 ? 1 : 0];
+        Hangar.Config c = a.hangar().configs[p.confi == Settings.CONFI_2 ? 1 : 0];
         Equipment e = null;
         if (p.item != null && p.toHangar) {
             e = p.drone ? takeFromDrones(c.drones, p.item.id) : take(c.items, p.item.id);

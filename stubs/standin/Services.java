@@ -141,8 +141,8 @@ final class Services {
         Account a = s.account;
         Ship sh = s.ship;
         RepairResponsePacket r = new RepairResponsePacket();
-        r.status = !sh.dead ? ActionStatus.ERROR : a.plt < Settings.REPAIR_COST ? 1 : 0;
-        if (r.status == 0) {
+        r.status = !sh.dead ? ActionStatus.ERROR : a.plt < Settings.REPAIR_COST ? ActionStatus.NOT_ENOUGH_MONEY : ActionStatus.SUCCESS;
+        if (r.status == ActionStatus.SUCCESS) {
             a.plt -= Settings.REPAIR_COST;
             GameMap m = sh.map.ssx > 0 ? sh.map : s.world.maps.get(World.HOME_MAP);
             sh.dead = false;

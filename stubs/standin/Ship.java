@@ -1,6 +1,7 @@
 // Stands in for the game's server, which is not part of the project: a ship on a map.
 package standin;
 
+import com.telnetia.commons.Settings;
 import com.telnetia.commons.equip.Drone;
 import com.telnetia.commons.equip.Equipment;
 import com.telnetia.commons.equip.LaserGun;
@@ -29,7 +30,7 @@ public class Ship {
     public GameMap map;
     public int type;
     public String name, clanTag = "";
-    public int faction, rank, warRank, laserType = 1, reloadTime = 1000;
+    public int faction, rank, warRank, laserType = 1, reloadTime = Settings.LASER_RELOAD_TIME;
     public float x, y, destX, destY, homeX, homeY;
     public int speed, hp, maxHp, shield, maxShield, cargo, maxCargo;
     /** From the mounted equipment: laser damage per shot, shield absorption in percent. */

@@ -178,7 +178,7 @@ public class CombatTest {
         waitFor("the alert", () -> find(JustAlert.class) != null);
         clickWhenShown(ButtonRectangle.class, b -> b.isDescendantOf(find(JustAlert.class)));
         clickWhenShown(MyButton.class, b -> b.getParent().getClass().getSimpleName().equals("RepairPanel"));
-        waitFor("back in space", () -> !WorldScreen.ship.isDestroyed() && WorldScreen.user.plt == plt - 500);
+        waitFor("back in space", () -> !WorldScreen.ship.isDestroyed() && WorldScreen.user.plt == plt - Settings.REPAIR_COST);
         GameMap home = server.world.maps.get(1);
         waitFor("at the station", () -> WorldScreen.ship.getRealPosition().dst(home.ssx, home.ssy) < 10);
         assertTrue(onServer(() -> home.ships.containsValue(account().ship) && account().ship.hp == account().ship.maxHp));

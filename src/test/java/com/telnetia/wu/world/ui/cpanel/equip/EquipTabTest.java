@@ -107,9 +107,9 @@ public class EquipTabTest {
         confirm(S.BUY_THIS_ITEM_FOR);
         ok(alert(S.SUCCESS));
         clickLabel(S.SWITCH);
-        confirm("300");
+        confirm(String.valueOf(Settings.HANGAR_SWITCH_PRICE));
         ok(alert(S.SUCCESS));
-        waitFor("the hangar bought and switched to", () -> WorldScreen.user.plt == plt - 1000 - 300);
+        waitFor("the hangar bought and switched to", () -> WorldScreen.user.plt == plt - 1000 - Settings.HANGAR_SWITCH_PRICE);
         Account a = onServer(EquipTabTest::account);
         assertEquals(1, a.activeHangar);
         server.run(() -> {
