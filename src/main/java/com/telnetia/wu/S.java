@@ -643,13 +643,13 @@ public class S {
      * Type 1 is laser, 2 is rocket and 3 is energy ammo. Any other type returns an empty string.
      */
     public static String getAmmoName(int alg_type, int subtype) {
-        if(alg_type == 1){
+        if(alg_type == Ammo.LASER){
             return getLaserAmmoName(subtype);
         }
-        if(alg_type == 3){
+        if(alg_type == Ammo.ENERGY){
             return getEnergyAmmoName(subtype);
         }
-        if(alg_type == 2){
+        if(alg_type == Ammo.ROCKET){
             return getRocketAmmoName(subtype);
         }
         return "";
@@ -682,12 +682,12 @@ public class S {
      * and (2, 7) gives "SG-7". For types 4 and 5, an unmatched subtype returns an empty string.
      */
     public static String getEquipName(int alg_type, int subtype) {
-        String res = alg_type == 1 ? "LG-"+subtype : "";
-        if(alg_type == 3) res = "DB-"+subtype;
-        if(alg_type == 2) res = "SG-"+subtype;
+        String res = alg_type == Equipment.LASER ? "LG-"+subtype : "";
+        if(alg_type == Equipment.SHIELDGEN) res = "DB-"+subtype;
+        if(alg_type == Equipment.SPEEDGEN) res = "SG-"+subtype;
         // These are independent ifs with no else, so if two constants were ever equal, the later
         // assignment would decide the name.
-        if(alg_type == 4){
+        if(alg_type == Equipment.EXTENSION){
             if(subtype == Extension.NB_MODULE)res = "NBOMB";
             if(subtype == Extension.WS_MODULE)res = "WSHIELD";
             if(subtype == Extension.EMP_MODULE)res = "EMP";
@@ -695,7 +695,7 @@ public class S {
             if(subtype == Extension.FAST_REPAIR)res = "FASTREP";
             if(subtype == Extension.ENERGY_TRANSFER)res = "ENTRANS";
         }
-        if(alg_type == 5){
+        if(alg_type == Equipment.DRONE_COVER){
             if(subtype == 1)res = "DCD";
             if(subtype == 2)res = "DCS";
         }
@@ -707,10 +707,10 @@ public class S {
      * when adding a type or subtype.
      */
     public static String getEquipShortName(int alg_type, int subtype) {
-        String res = alg_type == 1 ? "LG-"+subtype : "";
-        if(alg_type == 3) res = "DB-"+subtype;
-        if(alg_type == 2) res = "SG-"+subtype;
-        if(alg_type == 4){
+        String res = alg_type == Equipment.LASER ? "LG-"+subtype : "";
+        if(alg_type == Equipment.SHIELDGEN) res = "DB-"+subtype;
+        if(alg_type == Equipment.SPEEDGEN) res = "SG-"+subtype;
+        if(alg_type == Equipment.EXTENSION){
             if(subtype == Extension.NB_MODULE)res = "NB";
             if(subtype == Extension.WS_MODULE)res = "WS";
             if(subtype == Extension.EMP_MODULE)res = "EMP";
@@ -718,7 +718,7 @@ public class S {
             if(subtype == Extension.FAST_REPAIR)res = "FAR";
             if(subtype == Extension.ENERGY_TRANSFER)res = "ENT";
         }
-        if(alg_type == 5){
+        if(alg_type == Equipment.DRONE_COVER){
             if(subtype == 1)res = "DCD";
             if(subtype == 2)res = "DCS";
         }
