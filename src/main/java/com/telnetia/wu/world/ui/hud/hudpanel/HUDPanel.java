@@ -157,7 +157,6 @@ public class HUDPanel extends SpGroup {
     }
 
     public void setMaximizedSize(float w, float h) {
-        maximizedBgWidth = w;
         maximizedHeight = h;
 
         this.setSize(w, h);
