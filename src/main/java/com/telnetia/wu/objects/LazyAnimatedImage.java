@@ -54,7 +54,6 @@ public class LazyAnimatedImage extends Image implements LazyLoadingObject {
 
     @Override
     public void act(float delta) {
-        super.act(delta);
         if (!isLoaded()) {
             checkReadiness();
         }
