@@ -78,6 +78,8 @@ public class HUDFrame extends SpWidgetGroup {
             focus();
         }
 
+        // Cancels a hide still running, so its end does not make the shown frame invisible.
+        clearActions();
         this.setVisible(true);
         overlay.show();
     }
