@@ -2,6 +2,7 @@ package com.telnetia.wu.world;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.commons.CommonCollectables;
@@ -9,6 +10,7 @@ import com.telnetia.commons.CommonResources;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
 import com.telnetia.wu.app.ui.elements.ButtonRectangle;
+import com.telnetia.wu.objects.animation.BonusBoxAnimation;
 import com.telnetia.wu.screens.login.LoginScreen;
 import com.telnetia.wu.world.map.objects.CollectableObject;
 import com.telnetia.wu.world.map.objects.TradeStation;
@@ -25,6 +27,7 @@ import standin.Account;
 import static com.telnetia.wu.TestClient.*;
 import static com.telnetia.wu.world.WorldHelp.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Boxes, the trade station, chat and leaving. Leaving sorts last.
@@ -107,6 +110,35 @@ public class StationsTest {
         key(Input.Keys.ENTER);
         waitForText("hello pilots");
         key(Input.Keys.ESCAPE);
+    }
+
+    /** Chat opened again while it is still closing stays open. */
+    @Test
+    public void chatReopenedWhileClosingStaysOpen() {
+        run(() -> {
+            InputProcessor in = Gdx.input.getInputProcessor();
+            for (int k : new int[]{Input.Keys.M, Input.Keys.ESCAPE, Input.Keys.M}) {
+                in.keyDown(k);
+                in.keyUp(k);
+            }
+        });
+        sleep(500);
+        assertTrue(call(() -> ((WorldScreen) game.getScreen()).ui.hud.chatFrame.isVisible()));
+        key(Input.Keys.ESCAPE);
+    }
+
+    /** A new bonus box fades in over its half second, one step a frame. */
+    @Test
+    public void bonusBoxFadesInOverHalfASecond() {
+        BonusBoxAnimation box = call(BonusBoxAnimation::new);
+        waitFor("the box art", () -> {
+            box.act(0);
+            return box.isLoaded();
+        });
+        assertEquals(0.5f, call(() -> {
+            box.act(0.25f);
+            return box.getColor().a;
+        }), 0.01f);
     }
 
     @Test
