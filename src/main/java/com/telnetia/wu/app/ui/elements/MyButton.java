@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
@@ -157,6 +158,19 @@ public class MyButton extends SpActor {
         // Goes through setWidth and setHeight so overrides of either see every resize.
         setWidth(width);
         setHeight(height);
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        // The renderer's mesh and shader are released when the button leaves the stage, so a
+        // dropped button holds none, and made again when it comes back.
+        if (stage == null && sr != null) {
+            sr.dispose();
+            sr = null;
+        } else if (stage != null && sr == null) {
+            sr = new ShapeRenderer();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telnetia.wu.world.ui.cpanel.auction;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telnetia.commons.Settings;
 import com.telnetia.wu.S;
@@ -80,5 +81,17 @@ public class AuctionTabTest {
             return before - tab.timeLeft;
         });
         assertEquals(10000, taken, 2);
+    }
+
+    /** Reloading the list releases the renderers of the BID buttons it drops. */
+    @Test
+    public void reloadedListReleasesDroppedButtons() {
+        openTab(S.AUCTION);
+        waitFor("the lots", () -> count() == 4);
+        int shaders = call(ShaderProgram::getNumManagedShaderPrograms);
+        closePanel();
+        openTab(S.AUCTION);
+        waitFor("the lots", () -> count() == 4);
+        assertEquals(shaders, (int) call(ShaderProgram::getNumManagedShaderPrograms));
     }
 }
