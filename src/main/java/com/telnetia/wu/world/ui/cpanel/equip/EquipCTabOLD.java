@@ -100,6 +100,7 @@ public class EquipCTabOLD  extends ControlTab {
 
         addActor(lbl4 = new Label(S.EQUIP_TAB_HELP, ls2));
 
+        addActor(overTab = new OverviewTab(this));
         addActor(resourcesTab = new ResourcesTab(cPanel));
 
         // On ship
@@ -439,7 +440,7 @@ public class EquipCTabOLD  extends ControlTab {
         for(int i = 0; i < equipRes.drones.length; i++){
             Drone drone = equipRes.drones[i];
 
-            DroneView view = null;
+            DroneView view = new DroneView(this, drone);
             onDronesGroup.left().top();
 
             view.img.addListener(new ActorGestureListener(){

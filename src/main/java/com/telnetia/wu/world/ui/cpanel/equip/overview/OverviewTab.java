@@ -6,7 +6,7 @@ import com.telnetia.commons.equip.EnergyAmmo;
 import com.telnetia.commons.equip.LaserAmmo;
 import com.telnetia.commons.equip.RocketAmmo;
 import com.telnetia.wu.S;
-import com.telnetia.wu.world.ui.cpanel.equip.EquipCTab;
+import com.telnetia.wu.world.ui.cpanel.ControlTab;
 import com.telnetia.wu.world.ui.cpanel.equip.EquipTab;
 
 /**
@@ -14,12 +14,12 @@ import com.telnetia.wu.world.ui.cpanel.equip.EquipTab;
  * panels sit side by side at the bottom.
  */
 public class OverviewTab extends EquipTab {
-	private final EquipCTab parent;
+	private final ControlTab parent;
 
 	private PanelHangars hangarsPanel;
 	private PanelAmmo lAmmoPanel, rAmmoPanel, eAmmoPanel;
 
-	public OverviewTab(EquipCTab parent) {
+	public OverviewTab(ControlTab parent) {
 		this.parent = parent;
 
 		/** Hangars **/
