@@ -70,11 +70,13 @@ class ItemOld extends Item implements Pool.Poolable {
     protected void sizeChanged() {
         super.sizeChanged();
         // Recomputed only on a real width change. Content width is the item width minus horizontal
-        // padding, label width and 5. targetHeight follows the content's preferred height.
+        // padding, label width and 5. targetHeight follows the content's preferred height, and the
+        // item reports it as its own.
         if (oldWidth != getWidth()) {
             oldWidth = getWidth();
             content.setWidth(getWidth() - padding.horizontal() - label.getWidth() - iconRightPad);
             targetHeight = content.getPrefHeight() + padding.vertical() + marginBottom;
+            prefHeight = targetHeight;
         }
     }
 
