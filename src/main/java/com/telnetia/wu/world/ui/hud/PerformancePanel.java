@@ -24,7 +24,7 @@ public class PerformancePanel extends SpGroup {
 	PerformancePanel() {
 		setWidth(300);
 
-		// The listener fires only when the value changes, so it sets no initial visibility.
+		// Adding the listener calls it at once with the saved value, so the panel starts as saved.
 		UserPrefs.PERFORMANCE_PANEL.addOnValueChangeListener(new OnChangeListener<Boolean>() {
 			@Override
 			public void onValueChange(Boolean oldValue, Boolean newValue) {
