@@ -34,8 +34,6 @@ public class MyButton extends SpActor {
     protected boolean active, hover, disabled, alignBottom;
 
     public MyButton() {
-        // Each button owns its own ShapeRenderer.
-        sr = new ShapeRenderer();
         ls = new Label.LabelStyle();
         ls.font = AFonts.get("osans16.ttf");
         label = new Label("", ls);
@@ -163,8 +161,9 @@ public class MyButton extends SpActor {
     @Override
     protected void setStage(Stage stage) {
         super.setStage(stage);
-        // The renderer's mesh and shader are released when the button leaves the stage, so a
-        // dropped button holds none, and made again when it comes back.
+        // Each button owns its own ShapeRenderer while it is on a stage, the only place it draws.
+        // Its mesh and shader are released when the button leaves, so a dropped button holds
+        // none, and made again when it comes back.
         if (stage == null && sr != null) {
             sr.dispose();
             sr = null;
